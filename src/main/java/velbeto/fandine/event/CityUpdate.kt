@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * Posted on EventBus by switchCurrentLocation once the newly selected city is stored.
+ */
+class CityUpdate

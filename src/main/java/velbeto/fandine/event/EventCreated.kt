@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * Carries no fields, so subscribers react to the event type alone.
+ */
+class EventCreated

@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * A marker event with no data; only its type is matched.
+ */
+class EventShareSuccess

@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 更新本地EventDetails
+ */
+class EventUpdate

@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 会员卡支付成功
+ */
+class MemberPaySuccessEvent

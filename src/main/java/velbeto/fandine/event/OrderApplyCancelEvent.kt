@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 申请退款
+ */
+class OrderApplyCancelEvent

@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 报名成功
+ */
+class ParticipateActivitySuccessEvent(var message: String? = null)

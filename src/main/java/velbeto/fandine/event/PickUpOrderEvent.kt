@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 商家中心-关闭订单
+ */
+class PickUpOrderEvent

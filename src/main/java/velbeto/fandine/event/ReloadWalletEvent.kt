@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 刷新 -我的钱包
+ */
+class ReloadWalletEvent

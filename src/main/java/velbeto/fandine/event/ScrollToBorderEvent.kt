@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/***
+ * 滚到顶
+ */
+class ScrollToBorderEvent

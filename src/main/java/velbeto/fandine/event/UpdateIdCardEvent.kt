@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * Holds no fields; subscribers react purely to this event type.
+ */
+class UpdateIdCardEvent

@@ -1,0 +1,4 @@
+package velbeto.fandine.ui.model;
+
+public interface IModelInterface {
+}

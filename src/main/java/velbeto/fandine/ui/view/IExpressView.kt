@@ -1,0 +1,16 @@
+package velbeto.fandine.ui.view
+
+import velbeto.fandine.model.ExpressInfo
+
+import java.util.List
+
+interface IExpressView : IView {
+    fun onGetExpressInfoStart()
+
+    /**
+     * List is java.util.List through the explicit import, not Kotlin's List.
+     */
+    fun onGetExpressInfoSuccess(expressInfoList: List<ExpressInfo>)
+
+    fun onGetExpressInfoFailed(e: Throwable)
+}

@@ -1,0 +1,20 @@
+package velbeto.fandine.ui.view
+
+import velbeto.fandine.api.model.RestaurantListResponse
+import velbeto.fandine.model.MarketType
+
+import java.util.List
+
+interface IMarketView : IView {
+
+    /**
+     * List is java.util.List through the explicit import.
+     */
+    fun getMarketTypesSuccess(marketTypes: List<MarketType>)
+
+    fun getMarketTypesFailed(e: Throwable)
+
+    fun getMarketListSuccess(restaurantListResponse: RestaurantListResponse)
+
+    fun getMarketListFailed(e: Throwable)
+}
