@@ -341,7 +341,7 @@ class BillAdapter(val order : Order, val orderBillPresenter : OrderBillPresenter
 
             tv_tip_update.setOnClickListener {
                 // Sends the selected percent, not an amount.
-                orderBillPresenter.updatePreOrderTip(seekBarTip.getProgress())
+                orderBillPresenter.updatePreOrderTip(seekBarTip.getProgress().toFloat())
             }
         }
 
