@@ -1,0 +1,9 @@
+// Stand-in for AMap search 9.7 (com.amap.api:search), written from the app's calls.
+// What the search classes' constructors declare they may throw.
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+    public AMapException(String message) {
+        super(message);
+    }
+}
