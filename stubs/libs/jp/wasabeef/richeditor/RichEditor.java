@@ -98,9 +98,9 @@ public class RichEditor extends WebView {
         exec("e.innerHTML=" + JSONObject.quote(html) + ";");
     }
 
-    /** The visible text of the HTML, without tags and surrounding white space. */
+    /** The visible text of the HTML, without tags, images and surrounding white space. */
     public String getText() {
-        return TextUtils.isEmpty(html) ? "" : Html.fromHtml(html).toString().trim();
+        return TextUtils.isEmpty(html) ? "" : Html.fromHtml(html).toString().replace("\uFFFC", "").trim();
     }
 
     public void setPlaceholder(String placeholder) {

@@ -1,7 +1,7 @@
 // Stand-in for AMap search 9.7 (com.amap.api:search), written from the app's calls.
 // Driving routes without AMap's servers or road network: the route from start to end passes
-// through the listed places (Places) that lengthen the straight way by less than 2 km, nearest to
-// the start first, one step per leg; its length is the sum of the legs and its time that length at 30 km/h.
+// through the listed places (Places) that lengthen the straight way by less than 5% (at least
+// 100 m), nearest to the start first, one step per leg; its length is the sum of the legs and its time that length at 30 km/h.
 // The answer comes on the main thread with code 1000 (success).
 package com.amap.api.services.route;
 
@@ -67,7 +67,7 @@ public class RouteSearch {
         for (Places.Place p : Places.all()) {
             double a = p.distanceTo(from.getLatitude(), from.getLongitude());
             double b = p.distanceTo(to.getLatitude(), to.getLongitude());
-            if (a > 1 && b > 1 && a + b - total < 2000) via.add(p);
+            if (a > 50 && b > 50 && a + b - total < Math.max(100, total * 0.05)) via.add(p);
         }
         via.sort(Comparator.comparingDouble(p -> p.distanceTo(from.getLatitude(), from.getLongitude())));
         points.add(from);
