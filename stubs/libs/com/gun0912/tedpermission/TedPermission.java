@@ -12,9 +12,9 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider;
 public class TedPermission {
 
     public static Builder with(Context context) {
-        // 3.3.0 reads its Context from TedPermissionProvider, which the manifest starts; the
-        // caller's application context stands in until it has.
-        if (TedPermissionProvider.context == null && context != null) {
+        // 3.3.0 reads its Context from TedPermissionProvider (set when the manifest's provider
+        // starts); the caller's application context is the same one, and is there before it.
+        if (context != null) {
             TedPermissionProvider.context = context.getApplicationContext();
         }
         return new Builder();

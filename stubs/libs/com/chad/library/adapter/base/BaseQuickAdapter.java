@@ -288,11 +288,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case HEADER_VIEW:
-                return createBaseViewHolder(mHeaderLayout);
+                return createFixedViewHolder(mHeaderLayout);
             case FOOTER_VIEW:
-                return createBaseViewHolder(mFooterLayout);
+                return createFixedViewHolder(mFooterLayout);
             case EMPTY_VIEW:
-                return createBaseViewHolder(mEmptyLayout);
+                return createFixedViewHolder(mEmptyLayout);
             case LOADING_VIEW:
                 return createBaseViewHolder(mLoadMoreView.createView(parent));
             default:
@@ -305,6 +305,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 });
                 return holder;
         }
+    }
+
+    /**
+     * The header, footer and empty layouts are single views: each new holder for one gets a
+     * wrapper that the layout moves into (a changed row can have two holders for a while).
+     */
+    private K createFixedViewHolder(ViewGroup layout) {
+        if (layout.getParent() instanceof ViewGroup) ((ViewGroup) layout.getParent()).removeView(layout);
+        FrameLayout wrapper = new FrameLayout(layout.getContext());
+        wrapper.setLayoutParams(new RecyclerView.LayoutParams(layout.getLayoutParams()));
+        wrapper.addView(layout, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, layout.getLayoutParams().height));
+        return createBaseViewHolder(wrapper);
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
