@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 直接登录成功
+ */
+class DirectLoginEvent(val json: String?)

@@ -1,0 +1,6 @@
+package velbeto.fandine.event
+
+/**
+ * 滚到顶: the bottom tab at position was tapped again.
+ */
+class ScrollToTopEvent(val position: Int)

@@ -1,0 +1,3 @@
+package velbeto.fandine.model
+
+class InviteFriendModel(var title: String?, var content: String?)

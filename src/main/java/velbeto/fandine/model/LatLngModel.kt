@@ -1,0 +1,3 @@
+package velbeto.fandine.model
+
+class LatLngModel(var lat: Double, var lon: Double)

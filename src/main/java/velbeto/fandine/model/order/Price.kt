@@ -1,0 +1,5 @@
+package velbeto.fandine.model.order
+
+import java.io.Serializable
+
+class Price(var amount: Double) : Serializable

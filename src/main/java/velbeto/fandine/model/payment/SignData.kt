@@ -1,0 +1,21 @@
+package velbeto.fandine.model.payment
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The signed parameters of a WeChat Pay request.
+ */
+class SignData : Serializable {
+    var appid: String? = null
+    var partnerid: String? = null
+    var prepayid: String? = null
+    /**
+     * The JSON key is "package", a reserved word in Java.
+     */
+    @SerializedName("package")
+    var pkg: String? = null
+    var noncestr: String? = null
+    var timestamp: String? = null
+    var sign: String? = null
+}

@@ -1,0 +1,7 @@
+package velbeto.fandine.model.stripePayment;
+
+/**
+ * The user's Stripe customer record.
+ */
+public class StripeCustomer {
+}
