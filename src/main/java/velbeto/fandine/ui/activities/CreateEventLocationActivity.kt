@@ -302,8 +302,8 @@ class CreateEventLocationActivity : BaseActivity(), View.OnClickListener, ICreat
             binding.tvSelectLocation.text = area.city
             createEventLocationPresenter.page = 1
             createEventLocationPresenter.getHotSearch(area.city)
-            createEventHotSearchAdapter.setCityName(area.city!!)
-            createEventLocationSearchAdapter.setCityName(area.city!!)
+            createEventHotSearchAdapter.cityName = area.city!!
+            createEventLocationSearchAdapter.cityName = area.city!!
             createEventLocationPresenter.searchRestaurant(this,
                     binding.etSearchContent.text.toString(),
                     binding.tvSelectLocation.text.toString())

@@ -98,7 +98,7 @@ class DeliveryNoteActivity : BaseActivity(), IDeliveryNotesView {
         val goods = OrderService.getInstance().isGoods
         if (goods) {
             val sp = DefaultSharedPreference()
-            val invoiceInfo = sp.invoiceInfo
+            val invoiceInfo = sp.getInvoiceInfo()
             // setListeners runs before initData, so checking a radio button here fires the
             // rgInvoiceType listener, which sets the matching title hint and tax-number row. If
             // the saved type matches neither constant, both buttons stay unchecked.

@@ -45,13 +45,13 @@ class EditAddressActivity : BaseActivity(), IEditAddressView {
         // same mode.
         if (savedInstanceState == null) {
             if (intent.getSerializableExtra(EditAddressActivity.DELIVERY_ADDRESS) != null)
-                editAddressPresenter.setDeliveryAddress(
+                editAddressPresenter.deliveryAddress = (
                     intent.getSerializableExtra(DELIVERY_ADDRESS) as DeliveryAddress
                 )
             deletable = intent.getBooleanExtra(EditAddressActivity.DELETABLE, false)
         } else {
             savedInstanceState.getSerializable(EditAddressActivity.DELIVERY_ADDRESS)?.let {
-                editAddressPresenter.setDeliveryAddress(it as DeliveryAddress)
+                editAddressPresenter.deliveryAddress = it as DeliveryAddress
             }
             deletable = savedInstanceState.getBoolean(EditAddressActivity.DELETABLE)
         }

@@ -52,7 +52,7 @@ class FansDetailActivity : BaseActivity() {
             binding.rlRestaurant.visibility = View.VISIBLE
             binding.btnRestaurant.setOnClickListener {
                 val restaurant = Restaurant()
-                restaurant.isLiked = isLiked
+                restaurant.liked = isLiked
                 restaurant._id = restaurantId
                 val name = Name()
                 name.name = restaurantName

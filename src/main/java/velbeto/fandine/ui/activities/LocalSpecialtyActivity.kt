@@ -502,7 +502,7 @@ class LocalSpecialtyActivity : BaseActivity(),
             adapter.addData(menuList)
             // The presenter decides the last page. After that, load-more stays off until a reset
             // re-enables it on a later non-last page.
-            if (marketCategoryDetailPresenter.isLastPage()) {
+            if (marketCategoryDetailPresenter.isLastPage) {
                 adapter.loadMoreEnd()
                 adapter.setEnableLoadMore(false)
             } else {

@@ -107,7 +107,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
             adapter.setEnableLoadMore(false)
         } else {
             adapter.addData(menuList)
-            if (marketCategoryDetailPresenter.isLastPage()) {
+            if (marketCategoryDetailPresenter.isLastPage) {
                 adapter.loadMoreEnd()
                 adapter.setEnableLoadMore(false)
             } else {
@@ -439,7 +439,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
 
     private fun filter() {
         // The filter label stays highlighted while the sheet is open or any category is checked.
-        if (binding.topSheet.isShow()) {
+        if (binding.topSheet.isShow) {
             binding.topSheet.hide()
             if (TextUtils.isEmpty(getMenuCategory())) {
                 binding.tvFilter.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -461,7 +461,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
 
     private fun updateTopTabColor() {
         // Any new sort or fetch closes the filter sheet.
-        if (binding.topSheet.isShow())
+        if (binding.topSheet.isShow)
             binding.topSheet.hide()
         val blueColor = ContextCompat.getColor(mContext, R.color.colorAccent)
         val greyColor = ContextCompat.getColor(mContext, R.color.textColorPrimary)

@@ -309,7 +309,7 @@ class MarketDetailActivity : BaseActivity(), IMarketDetailView {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_restaurant_detail, menu)
         this.cartItem = menu?.findItem(R.id.action_my_cart)
-        marketPresenter.setCartItem(cartItem)
+        marketPresenter.cartItem = cartItem
         val cartAmount = OrderService.getInstance().cartItemsCount
         // The cart item is only ever made visible here. When the cart is empty, it keeps whatever
         // visibility the menu resource gives it.

@@ -265,32 +265,32 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
     private fun initData(meal: Meal?) {
 
         // Called only after a successful menu load, and the !! throws if no meal is set.
-        binding.rbRating.rating = meal!!.getRating()
-        binding.tvName.setText(Utils.getNameOfLocale(meal.getLongNames()))
+        binding.rbRating.rating = meal!!.rating
+        binding.tvName.setText(Utils.getNameOfLocale(meal.longNames))
         initSliderLayout(meal)
         // Build the presenter's menu item from the loaded meal
         val menuItem = RestaurantMenuItem()
-        val price = meal.getBasePrice()
+        val price = meal.BasePrice.toDouble()
         menuItem.setBasePrice(price)
-        menuItem.setCatalogue(meal.getCatalogue())
-        menuItem.setId(meal.get_id())
-        menuItem.setRating(meal.getRating())
-        menuItem.setRatings(meal.getRatings())
-        menuItem.setRestaurantId(meal.getRestaurantId())
-        menuItem.setUseMemberPriceFlg(meal.getUseMemberPriceFlg()?: false)
-        menuItem.setMemberPrice(meal.getMemberPrice()?:0.0)
-        menuItem.setRestaurantName(Utils.getName(menuDetailPresenter.restaurant.getLongNames()))
-        menuItem.setLongNames(meal.getLongNames())
-        menuItem.setPhotos(meal.getPhotos())
-        menuItem.setShortNames(meal.getShortNames())
-        menuItem.setTakeoutAvailable(meal.getTakeout_available())
+        menuItem.setCatalogue(meal.catalogue)
+        menuItem.setId(meal._id)
+        menuItem.setRating(meal.rating.toDouble())
+        menuItem.setRatings(meal.ratings)
+        menuItem.setRestaurantId(meal.restaurantId)
+        menuItem.setUseMemberPriceFlg(meal.useMemberPriceFlg?: false)
+        menuItem.setMemberPrice(meal.memberPrice?:0.0)
+        menuItem.setRestaurantName(Utils.getName(menuDetailPresenter.restaurant.longNames))
+        menuItem.setLongNames(meal.longNames)
+        menuItem.setPhotos(meal.photos)
+        menuItem.setShortNames(meal.shortNames)
+        menuItem.setTakeoutAvailable(meal.takeout_available)
         menuItem.setIs_combinations(isCombination(meal))
-        menuItem.setDelivery_restriction_quota(meal.getDelivery_restriction_quota())
-        menuDetailPresenter.setMenuItem(menuItem)
+        menuItem.setDelivery_restriction_quota(meal.delivery_restriction_quota)
+        menuDetailPresenter.menuItem = menuItem
 
         var isOpenVipMode=false
         val msgNewPrice: String
-        val useMemberPriceFlg = meal.getUseMemberPriceFlg()
+        val useMemberPriceFlg = meal.useMemberPriceFlg
         // A null member-price flag counts as off.
         isOpenVipMode = if (useMemberPriceFlg == true) true else false
         binding.tvMealPrice.text = String.format("¥" + getString(R.string.rating_amount) + getString(R.string.original_price), price)
@@ -299,7 +299,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         binding.newPrice.setTextColor(resources.getColor(if (isOpenVipMode) R.color.red_specific else R.color.textColorPrimary))
         // In member mode the member price is the one shown as current, and the base price is shown
         // separately as the original price.
-        msgNewPrice = String.format("¥" + getString(R.string.rating_amount), if (isOpenVipMode) meal.getMemberPrice() else price)
+        msgNewPrice = String.format("¥" + getString(R.string.rating_amount), if (isOpenVipMode) meal.memberPrice else price)
         val spannable = SpannableString(msgNewPrice)
         val boldSpan = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font18), false)
         val normalSpan = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font18), false)
@@ -314,10 +314,10 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
     private fun initMealQuota(restaurant: Restaurant) {
         // The quota is shown only for a liked restaurant, order type 4, and a positive delivery
         // quota.
-        if (restaurant.getLiked()) {
+        if (restaurant.liked) {
             if (menuDetailPresenter.orderType == 4) {
-                if (menuDetailPresenter.meal.getDelivery_restriction_quota() > 0) {
-                    binding.tvQuota.text = mContext.getString(R.string.menu_quote, menuDetailPresenter.meal.getDelivery_restriction_quota())
+                if (menuDetailPresenter.meal.delivery_restriction_quota > 0) {
+                    binding.tvQuota.text = mContext.getString(R.string.menu_quote, menuDetailPresenter.meal.delivery_restriction_quota)
                     binding.tvQuota.visibility = View.VISIBLE
                 }
             }
@@ -337,14 +337,14 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
                 override fun onHeaderClick(view: View, id: Int, position: Int) {
                     when (id) {
                         R.id.rl_overview -> {
-                            menuDetailPresenter.setChooseTab(0)
+                            menuDetailPresenter.chooseTab = 0
                             binding.appbar.setExpanded(true)
                             binding.recyclerView.scrollToPosition(0)
                             menuDetailAdapter.notifyItemChanged(0)
                             binding.recyclerView.invalidateItemDecorations()
                         }
                         R.id.rl_review -> {
-                            menuDetailPresenter.setChooseTab(1)
+                            menuDetailPresenter.chooseTab = 1
                             binding.appbar.setExpanded(false)
                             (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(2,
                                 FanDineApplication.getPxFromDp(48f))
@@ -362,7 +362,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
             L.i("OnLoadMoreListener")
             // The page number is advanced before the request, so each load-more asks for the next
             // page.
-            self.menuDetailPresenter.setCommentPage(self.menuDetailPresenter.commentPage + 1)
+            self.menuDetailPresenter.commentPage = self.menuDetailPresenter.commentPage + 1
             self.menuDetailPresenter.getMenuComments()
         }, binding.recyclerView)
         // The order is fixed: the type-1 tab header goes at position 0 and the type-0 overview at
@@ -400,7 +400,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
     }
 
     private fun isCombination(meal: Meal): Boolean {
-        return meal.combinations != null && !meal.combinations.isEmpty()
+        return meal.combinations != null && !meal.combinations!!.isEmpty()
     }
 
     private fun initAddMealButton(restaurant: Restaurant) {
@@ -413,11 +413,11 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         // count is shown and the button enabled, with 0 it shows sold out and the button is
         // disabled, and with 11 the count is hidden.
         if (OrderService.isTakeoutOrDelivery(menuDetailPresenter.orderType)
-            && menuDetailPresenter.meal.getTakeout_available() <= 10
+            && menuDetailPresenter.meal.takeout_available <= 10
         ) {
-            if (menuDetailPresenter.meal.getTakeout_available() > 0) {
+            if (menuDetailPresenter.meal.takeout_available > 0) {
                 val availableCountString =
-                    mContext.getString(R.string.meal_takeout_quantity, menuDetailPresenter.meal.getTakeout_available())
+                    mContext.getString(R.string.meal_takeout_quantity, menuDetailPresenter.meal.takeout_available)
                 binding.tvAvailableCount.text = availableCountString
                 enableAddToCart(true)
             } else {
@@ -447,7 +447,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
                 return
             }
             4 -> {
-                if (!restaurant.delivery_status && !restaurant.getLiked()) {
+                if (!restaurant.delivery_status && !restaurant.liked) {
                     enableAddToCart(false)
                 }
                 return
@@ -461,7 +461,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
 
     private fun initSliderLayout(meal: Meal) {
         // Only the photo paths are passed to the banner, and auto-play is off.
-        val photoList = PhotoUtils.getPhotoList(meal.getPhotos())!!.map { it.path }
+        val photoList = PhotoUtils.getPhotoList(meal.photos)!!.map { it.path }
         binding.layoutBanner.banner.setImages(photoList)
             .isAutoPlay(false)
             .setImageLoader(BannerImageLoader())
@@ -512,7 +512,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         // The keys match those read back in onCreate.
         outState.putString(MENUID, menuDetailPresenter.menuId)
         outState.putInt(ORDER_TYPE, menuDetailPresenter.orderType)
-        outState.putSerializable(RESTAURANT, menuDetailPresenter.getRestaurant())
+        outState.putSerializable(RESTAURANT, menuDetailPresenter.restaurant)
         outState.putSerializable(MENU_ITEM, menuDetailPresenter.menuItem)
         super.onSaveInstanceState(outState)
     }
@@ -521,7 +521,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         super.onRestoreInstanceState(savedInstanceState)
         savedInstanceState.putString(MENUID, menuDetailPresenter.menuId)
         savedInstanceState.putInt(ORDER_TYPE, menuDetailPresenter.orderType)
-        savedInstanceState.putSerializable(RESTAURANT, menuDetailPresenter.getRestaurant())
+        savedInstanceState.putSerializable(RESTAURANT, menuDetailPresenter.restaurant)
     }
 
     override fun onClick(v: View) {
@@ -529,7 +529,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
             R.id.btn_add_to_cart -> {
                 // Both checks are case-sensitive. Before the menu loads, restaurantActive is null,
                 // equals returns false, and the offline toast is shown.
-                if (menuDetailPresenter.meal.getApproved_status().equals("APPROVED",ignoreCase = false)&&restaurantActive.equals("ACTIVE",ignoreCase = false)){
+                if (menuDetailPresenter.meal.approved_status.equals("APPROVED",ignoreCase = false)&&restaurantActive.equals("ACTIVE",ignoreCase = false)){
                     menuDetailPresenter.addMeal()
                 }else{
                     Utils.toast(R.string.product_offline)
@@ -539,7 +539,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
                 val meal = menuDetailPresenter.meal
                 // The restaurant name is set on the meal before sharing, using the locale-specific
                 // name.
-                meal.setRestaurantName(Utils.getNameOfLocale(menuDetailPresenter.restaurant.longNames))
+                meal.restaurantName = Utils.getNameOfLocale(menuDetailPresenter.restaurant.longNames)
                 ShareService.shareMeal(this, menuDetailPresenter)
             }
             R.id.btn_go_to_shop -> {

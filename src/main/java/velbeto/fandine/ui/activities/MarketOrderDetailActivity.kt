@@ -82,9 +82,9 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
         // On a fresh start the id comes from the current order. After recreation it comes from the
         // value written in onSaveInstanceState under ORDER_ID.
         if (savedInstanceState == null) {
-            orderPaymentPresenter.setOrderId(OrderService.getInstance().getCurrentOrder().order_id)
+            orderPaymentPresenter.orderId = OrderService.getInstance().getCurrentOrder().order_id
         } else {
-            orderPaymentPresenter.setOrderId(savedInstanceState.getString(ORDER_ID))
+            orderPaymentPresenter.orderId = savedInstanceState.getString(ORDER_ID)
         }
 
         setContentView(binding.root)
@@ -140,13 +140,13 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
         this.findViewById<View>(android.R.id.content).addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (oldBottom != 0 && bottom != 0 && oldBottom - bottom > 300) {
                 // Keyboard shown
-                dishAdapter.setInputTip(true)
+                dishAdapter.inputTip = true
             } else if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > 300) {
                 // Keyboard hidden
-                dishAdapter.setInputTip(false)
+                dishAdapter.inputTip = false
                 // The tip is committed only when the keyboard closes. onInputTipFinished skips the
                 // update if the value equals the order's current tip.
-                onInputTipFinished(dishAdapter.getTipAmount())
+                onInputTipFinished(dishAdapter.tipAmount)
             }
         }
     }
@@ -161,7 +161,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
                 return
             }
         }
-        dishAdapter.setGoldDollarChecked(isChecked)
+        dishAdapter.isGoldDollarChecked = isChecked
         var total_to_pay: Float = OrderService.getInstance().getMarketOrder().total_to_pay
         // With nothing to pay, the adapter state is still updated but the payment views are left
         // unchanged.
@@ -525,7 +525,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
      */
     private fun getNoteAndInvoices(): List<NoteInvoiceDTO>? {
         val list: MutableList<NoteInvoiceDTO> = ArrayList()
-        val data: List<OrderBillItem> = dishAdapter.data
+        val data: List<OrderBillItem> = dishAdapter.getData()
         val size: Int = data.size
         for (i in 0 until size) {
             // Skip the empty items added at both ends in bindData
@@ -642,7 +642,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
             // A result without DEFAULT_ADDRESS changes nothing.
             if (data.getSerializableExtra("DEFAULT_ADDRESS") == null) return
             val deliveryAddress = data.getSerializableExtra("DEFAULT_ADDRESS") as DeliveryAddress?
-            orderPaymentPresenter.updateBillDeliveryAddress(deliveryAddress?.getId()!!)
+            orderPaymentPresenter.updateBillDeliveryAddress(deliveryAddress?.id!!)
         }
     }
 }

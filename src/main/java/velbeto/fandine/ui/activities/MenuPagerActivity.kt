@@ -120,7 +120,7 @@ class MenuPagerActivity : BaseActivity(), IMenuPagerView, SearchView.OnQueryText
                 to,
                 CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER)
         // Suggestions start from the keywords stored by earlier submits.
-        myCursorAdapter.addAllToSuggestionList(DefaultSharedPreference().menuPageSuggestionList)
+        myCursorAdapter.addAllToSuggestionList(DefaultSharedPreference().getMenuPageSuggestionList())
 
         searchResultAdapter = MenuItemAdapter(binding.recyclerSearchMeals, menuPagerPresenter, restaurantActive)
         searchResultAdapter.setFullScreenWidth(true)
@@ -241,7 +241,7 @@ class MenuPagerActivity : BaseActivity(), IMenuPagerView, SearchView.OnQueryText
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_transform) {
             menuPagerPresenter.transformLanguage()
-            item.setIcon(if (menuPagerPresenter.isLanguageEnglish()) R.drawable.icon_tanslation_chinese else R.drawable.icon_tranlation_english)
+            item.setIcon(if (menuPagerPresenter.isLanguageEnglish) R.drawable.icon_tanslation_chinese else R.drawable.icon_tranlation_english)
             menuCatalogueAdapter.notifyDataSetChanged()
             mealResultAdapter.notifyDataSetChanged()
             searchResultAdapter.notifyDataSetChanged()
@@ -271,7 +271,7 @@ class MenuPagerActivity : BaseActivity(), IMenuPagerView, SearchView.OnQueryText
                     onBackPressed()
                 } else {
                     toggleRecycleViewVisibility(false)
-                    if (menuPagerPresenter.isMenuEmpty()) {
+                    if (menuPagerPresenter.isMenuEmpty) {
                         uiHelper.showNoDataView(getString(if (menuPagerPresenter.mRestaurant!!.liked) R.string.empty_goods_menu else R.string.empty_menu))
                     } else {
                         uiHelper.hideNoDataView()

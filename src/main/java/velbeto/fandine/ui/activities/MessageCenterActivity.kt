@@ -38,7 +38,7 @@ class MessageCenterActivity : BaseActivity() {
         readMessage()
         // The local count and the launcher badge are cleared right away, without waiting for
         // readMessage; a failed request only logs and shows an error hint.
-        DefaultSharedPreference().launcherBadgeCount = 0
+        DefaultSharedPreference().setLauncherBadgeCount(0)
         ShortcutBadger.removeCount(this)
     }
 

@@ -253,7 +253,7 @@ class OrderBillActivity : BaseActivity(), IOrderBillView {
         // instead, and an unrecognised type hides the icon.
         if (!TextUtils.isEmpty(billStatus?.online_payment_type)) {
             binding.ivPayment.visibility = View.VISIBLE
-            val paymentIconType = if (order.is_aa()) {
+            val paymentIconType = if (order.is_aa) {
                 order.payment_aa?.type
             } else {
                 order.bill_status?.online_payment_type
@@ -515,7 +515,7 @@ class OrderBillActivity : BaseActivity(), IOrderBillView {
         // The status message is set first. After 200 ms every TextView under rlBill is greyed,
         // which also reaches rows the adapter has laid out by then. tv_order_status_message is
         // skipped so it keeps the white colour set here.
-        if (order.is_expired()) {
+        if (order.is_expired) {
             binding.layoutCardNoticeMessage.cardNoticeMessage.setCardBackgroundColor(
                 ContextCompat.getColor(
                     this,
@@ -572,7 +572,7 @@ class OrderBillActivity : BaseActivity(), IOrderBillView {
                 // Non-AA orders always show the expiry tip. For AA orders only PENDING, FAILED and
                 // CLOSED change the message, and any other status keeps the text left from the
                 // previous render.
-                if (order.is_aa()) {
+                if (order.is_aa) {
                     order.status?.let { status ->
                         when (status) {
                             "PENDING" -> {

@@ -220,7 +220,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
             intArrayOf(R.id.text1), 2
         )
 
-        val searchHistory = searchMarketPresenter.searchHistory
+        val searchHistory = searchMarketPresenter.getSearchHistory()
         fillSearchTagsFlexBoxLayout(binding.fblSearchHistory, searchHistory)
         if (searchHistory.isNotEmpty()) {
             myCursorAdapter.addAllToSuggestionList(searchHistory)
@@ -432,7 +432,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
             binding.viewSearchInfo.visibility = View.VISIBLE
             binding.llSearchContent.visibility = View.GONE
 
-            val searchHistory = searchMarketPresenter.searchHistory
+            val searchHistory = searchMarketPresenter.getSearchHistory()
             myCursorAdapter.clearSuggestionList()
             myCursorAdapter.addAllToSuggestionList(searchHistory)
             binding.fblSearchHistory.removeAllViews()

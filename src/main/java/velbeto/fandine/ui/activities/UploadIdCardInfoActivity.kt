@@ -146,15 +146,15 @@ class UploadIdCardInfoActivity : BaseActivity(), View.OnClickListener, IUploadCa
             }
 
             R.id.image_card_positive -> {
-                ImageGalleryActivity.launch(mContext, uploadCardInfoPresenter.photoList, 0)
+                ImageGalleryActivity.launch(mContext, uploadCardInfoPresenter.getPhotoList(), 0)
             }
 
             R.id.image_card_negative -> {
-                val size: Int = uploadCardInfoPresenter.photoList.size
+                val size: Int = uploadCardInfoPresenter.getPhotoList().size
                 // A single-entry photoList is opened at position 0; otherwise the back is taken to
                 // be at index 1.
                 val positon = if (size == 1) 0 else 1
-                ImageGalleryActivity.launch(mContext, uploadCardInfoPresenter.photoList, positon)
+                ImageGalleryActivity.launch(mContext, uploadCardInfoPresenter.getPhotoList(), positon)
             }
         }
     }

@@ -198,7 +198,7 @@ class FriendCommentAdapter(private val mContext: Activity) : RecyclerView.Adapte
 
             holder.tv_time.text = DateUtils.getShortShowTime(DateUtils.turnServerTimeToLocal(item.create_time))
 
-            holder.iv_fav.setImageResource(if (item.is_up()) R.drawable.icon_like_selected else R.drawable.icon_like)
+            holder.iv_fav.setImageResource(if (item.is_up) R.drawable.icon_like_selected else R.drawable.icon_like)
 
             if (item.thumb_up_amount > 0) {
                 holder.tv_num.visibility = View.VISIBLE
@@ -401,8 +401,8 @@ class FriendCommentAdapter(private val mContext: Activity) : RecyclerView.Adapte
                     }
                     // Optimistic update: state and count change before the request. Example:
                     // unliked with 5 likes becomes liked with 6.
-                    item!!.set_up(!item.is_up())
-                    item.thumb_up_amount += if (item.is_up()) 1 else -1
+                    item!!.is_up = !item.is_up
+                    item.thumb_up_amount += if (item.is_up) 1 else -1
 
                     if (item.thumb_up_amount > 0) {
                         tv_num.visibility = View.VISIBLE
@@ -411,10 +411,10 @@ class FriendCommentAdapter(private val mContext: Activity) : RecyclerView.Adapte
                         tv_num.visibility = View.INVISIBLE
                     }
 
-                    iv_fav.setImageResource(if (item.is_up()) R.drawable.icon_like_selected else R.drawable.icon_like)
+                    iv_fav.setImageResource(if (item.is_up) R.drawable.icon_like_selected else R.drawable.icon_like)
 
                     val observable = HttpClient.getInstance().commentsApiService
-                            .thumbUpComment(item.get_id(), AuthService.getInstance().user.id)
+                            .thumbUpComment(item._id, AuthService.getInstance().user.id)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                     // roll the optimistic like back when the request fails
@@ -423,8 +423,8 @@ class FriendCommentAdapter(private val mContext: Activity) : RecyclerView.Adapte
                         // Undo in reverse order, subtracting by the current state before flipping
                         // it back. Liked with 6 returns to unliked with 5. The captured item is
                         // reverted even if this holder has since been rebound.
-                        item.thumb_up_amount -= if (item.is_up()) 1 else -1
-                        item.set_up(!item.is_up())
+                        item.thumb_up_amount -= if (item.is_up) 1 else -1
+                        item.is_up = !item.is_up
                         notifyItemChanged(adapterPosition)
                     })
                 }

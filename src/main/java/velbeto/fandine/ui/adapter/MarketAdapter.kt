@@ -77,7 +77,7 @@ class MarketAdapter(data: List<MarketMultipleItem>) : BaseMultiItemQuickAdapter<
                 var marketFeaturedAdapter = MarketFeaturedAdapter(R.layout.market_home_featured_list, item.featuredItems)
                 // The presenter is read at bind time, so it must be assigned before rows are
                 // bound.
-                marketFeaturedAdapter.setClickStatisticsPresenter(clickStatisticsPresenter)
+                marketFeaturedAdapter.clickStatisticsPresenter = clickStatisticsPresenter
                 recyclerView.adapter = marketFeaturedAdapter
             }
             MarketMultipleItem.PRODUCT_LIST -> {

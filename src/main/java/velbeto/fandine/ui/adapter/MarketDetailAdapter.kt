@@ -150,7 +150,7 @@ class MarketDetailAdapter(private var marketPresenter: MarketDetailPresenter) :
                     }
                     // Optimistic like: is_up is flipped first, and the count then follows the new
                     // state, so a like adds 1 and an unlike subtracts 1.
-                    comment?.set_up(!comment.is_up)
+                    comment?.is_up = !comment.is_up
 
                     comment!!.thumb_up_amount = comment.thumb_up_amount + if (!comment.is_up) -1 else 1
 
@@ -181,7 +181,7 @@ class MarketDetailAdapter(private var marketPresenter: MarketDetailPresenter) :
                                 // order. Example: liked 3 becomes 4 with is_up true, and failure
                                 // makes it 4 - 1 = 3 with is_up false.
                                 comment.thumb_up_amount = comment.thumb_up_amount - if (comment.is_up) 1 else -1
-                                comment.set_up(!comment.is_up)
+                                comment.is_up = !comment.is_up
                                 notifyItemChanged(position)
                             })
 

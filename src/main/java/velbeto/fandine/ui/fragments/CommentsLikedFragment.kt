@@ -65,7 +65,7 @@ class CommentsLikedFragment : SuperFragment() {
         swipeRefreshLayout?.setColorSchemeResources(R.color.colorAccent, R.color.colorAccentLight)
 
         commentsAdapter = CommentsAdapter(recyclerView!!)
-        commentsAdapter.setShowBlockButtonForUser(true)
+        commentsAdapter.showBlockButtonForUser = true
         recyclerView?.adapter = commentsAdapter
         recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 

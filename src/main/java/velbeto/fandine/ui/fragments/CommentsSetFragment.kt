@@ -84,7 +84,7 @@ class CommentsSetFragment : SuperFragment() {
         swipeRefreshLayout?.setColorSchemeResources(R.color.colorAccent, R.color.colorAccentLight)
 
         commentsAdapter = CommentsAdapter(recyclerView!!)
-        commentsAdapter?.setShowBlockButtonForUser(true)
+        commentsAdapter?.showBlockButtonForUser = true
         recyclerView?.adapter = commentsAdapter
         recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
@@ -166,7 +166,7 @@ class CommentsSetFragment : SuperFragment() {
 
             // The keyword is copied to the host activity when it is a CommentListBaseActivity. It
             // is also kept here, because requestData sends it with every page.
-            if (activity!! is CommentListBaseActivity) (activity as CommentListBaseActivity).setCommentSearchKeyWords(event.searchKeyWord)
+            if (activity!! is CommentListBaseActivity) (activity as CommentListBaseActivity).commentSearchKeyWords = event.searchKeyWord
             commentSearchKeyWords = event.searchKeyWord
             // A new search starts from page 1 with the scroll listener attached again.
             page = 1
@@ -174,7 +174,7 @@ class CommentsSetFragment : SuperFragment() {
             requestData()
         } else {
             tv_search_text.visibility = View.GONE
-            if (activity is CommentListBaseActivity) (activity as CommentListBaseActivity).setCommentSearchKeyWords("")
+            if (activity is CommentListBaseActivity) (activity as CommentListBaseActivity).commentSearchKeyWords = ""
             // Clearing the search sends an empty keyword and reloads from page 1.
             commentSearchKeyWords = ""
             page = 1

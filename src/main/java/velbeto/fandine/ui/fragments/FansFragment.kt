@@ -124,7 +124,7 @@ class FansFragment : BaseFragment() {
     fun initUrl() {
         url = String.format(baseUrl + "?userid=%s&region=%s&otoken=%s&locale=%s&timestamp=%s",
                 AuthService.getInstance().getUser().id,
-                LocationHelper.getInstance().getCurrentLocation()?.city,
+                LocationHelper.getInstance().currentLocation?.city,
                 FanDineApplication.getAppContext().getSharedPreferences("shared_prefs_key", Context.MODE_PRIVATE).getString("prefs_token", ""),
                 if (Utils.getRequestLocaleName() == "en_US") "NA" else "CN",
                 Date().time.toString())
@@ -133,11 +133,11 @@ class FansFragment : BaseFragment() {
     private fun loadUrl() {
         L.i("url:" + baseUrl)
         // Only reload the page when the city or the signed-in user has changed
-        if (region != LocationHelper.getInstance().getCurrentLocation()?.city || userid != AuthService.getInstance().getUser().id) {
+        if (region != LocationHelper.getInstance().currentLocation?.city || userid != AuthService.getInstance().getUser().id) {
             L.i("loadUrl:" + baseUrl)
             webView?.loadUrl(url)
         }
-        region = LocationHelper.getInstance().getCurrentLocation()?.city!!
+        region = LocationHelper.getInstance().currentLocation?.city!!
         userid = AuthService.getInstance().getUser().id
     }
 

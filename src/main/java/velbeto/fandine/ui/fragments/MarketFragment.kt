@@ -379,7 +379,7 @@ class MarketFragment : BaseFragment(), IMarketFragmentView, IClickStatisticsView
         val requestLoadMoreListener = BaseQuickAdapter.RequestLoadMoreListener { marketFragmentPresenter.getBestSaleData() }
         adapter.setOnLoadMoreListener(requestLoadMoreListener, recyclerView)
 
-        adapter.setClickStatisticsPresenter(clickStatisticsPresenter)
+        adapter.clickStatisticsPresenter = clickStatisticsPresenter
 
     }
 

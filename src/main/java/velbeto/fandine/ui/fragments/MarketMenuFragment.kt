@@ -112,7 +112,7 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
         val from = arrayOf("text")
         val to = intArrayOf(R.id.text1)
         myCursorAdapter = SearchHistoryCursorAdapter(activity, R.layout.cell_suggestion, null, from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER)
-        myCursorAdapter.addAllToSuggestionList(DefaultSharedPreference().menuPageSuggestionList)
+        myCursorAdapter.addAllToSuggestionList(DefaultSharedPreference().getMenuPageSuggestionList())
         searchResultAdapter = MenuItemAdapter(recycler_search_meals, menuPagerPresenter, restaurantActive).apply {
             setFullScreenWidth(true)
         }

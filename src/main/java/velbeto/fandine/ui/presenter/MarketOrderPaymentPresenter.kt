@@ -94,10 +94,10 @@ class MarketOrderPaymentPresenter(iView: IMarketOrderPaymentView) : IPresenter<I
     val payingGoldDollar: Float
         get() {
             val order = OrderService.getInstance().marketOrder
-            val totalToPay = order.getTotal_to_pay()
+            val totalToPay = order.total_to_pay
             val goldDollarInfo = order.gold_dollar
             if (goldDollarInfo != null && order.gold_dollar!!.isEnable) {
-                val canUseGoldDollar = order.getCan_use_golddollar().toFloat()
+                val canUseGoldDollar = order.can_use_golddollar.toFloat()
                 // Gold dollars are allowed only if the remainder is fully covered or still reaches
                 // min_amount_to_pay. E.g. total 10, usable 8, minimum 5: remainder 2 is neither 0
                 // nor at least 5, so 0 is returned.
@@ -109,7 +109,7 @@ class MarketOrderPaymentPresenter(iView: IMarketOrderPaymentView) : IPresenter<I
 
     fun refreshOrderForPayment(payment: Int, noteAndInvoices: List<NoteInvoiceDTO>?) {
         // Only an explicit false stops payment; the user gets a toast and no view callback.
-        if (false == OrderService.getInstance().marketOrder.getActive_status()) {
+        if (false == OrderService.getInstance().marketOrder.active_status) {
             Toast.makeText(mContext,
                 FanDineApplication.getResourceString(R.string.out_of_delivery_tip),
                 Toast.LENGTH_SHORT
@@ -137,7 +137,7 @@ class MarketOrderPaymentPresenter(iView: IMarketOrderPaymentView) : IPresenter<I
                     // When gold dollars cannot cover the whole total, the view is told first, so
                     // onPayWayChanged always comes before onPayStarted.
                     if (payment == 3) { // update UI based on can use gold-dollar.
-                        if (payingGoldDollar < OrderService.getInstance().marketOrder.getTotal_to_pay()) {
+                        if (payingGoldDollar < OrderService.getInstance().marketOrder.total_to_pay) {
                             iView.onPayWayChanged(false)
                         }
                     }
@@ -152,7 +152,7 @@ class MarketOrderPaymentPresenter(iView: IMarketOrderPaymentView) : IPresenter<I
             // path.
             try {
                 if (payment == 3) { // update UI based on can use gold-dollar.
-                    if (payingGoldDollar < OrderService.getInstance().marketOrder.getTotal_to_pay()) {
+                    if (payingGoldDollar < OrderService.getInstance().marketOrder.total_to_pay) {
                         iView.onPayWayChanged(false)
                     }
                 }
@@ -167,11 +167,11 @@ class MarketOrderPaymentPresenter(iView: IMarketOrderPaymentView) : IPresenter<I
 
     fun allowUseGoldDollar(): Boolean {
         val marketOrder = OrderService.getInstance().marketOrder
-        val totalToPay = marketOrder.getTotal_to_pay()
+        val totalToPay = marketOrder.total_to_pay
         if (totalToPay <= 0f) {
             return false
         }
-        val canUseGoldDollar = marketOrder.getCan_use_golddollar().toFloat()
+        val canUseGoldDollar = marketOrder.can_use_golddollar.toFloat()
         // Same remainder rule as payingGoldDollar, but a total of zero or less never allows gold
         // dollars.
         return totalToPay - canUseGoldDollar == 0f || totalToPay - canUseGoldDollar >= marketOrder.gold_dollar!!.min_amount_to_pay

@@ -32,14 +32,14 @@ class MenuPagerPresenter(iModelInterface: IMenuPagerView) : IPresenter<IMenuPage
     private val transformLanguage: String
         get() {
             val config = DefaultSharedPreference()
-            return config.transformLanguage
+            return config.getTransformLanguage()
         }
 
     val isLanguageEnglish: Boolean
         get() {
             val config = DefaultSharedPreference()
             // Any language setting without "zh", including an empty one, counts as English.
-            return !config.transformLanguage.contains("zh")
+            return !config.getTransformLanguage().contains("zh")
         }
 
     val orderItemsCount: Int

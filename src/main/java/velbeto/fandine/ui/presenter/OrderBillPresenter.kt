@@ -14,11 +14,11 @@ class OrderBillPresenter(iView: IOrderBillView) : IPresenter<IOrderBillView>(iVi
     var order_id: String? = null
 
     fun getLanguage(): String {
-        return DefaultSharedPreference().billTransformLanguage
+        return DefaultSharedPreference().getBillTransformLanguage()
     }
 
     fun isLanguageEnglish(): Boolean {
-        val language = DefaultSharedPreference().billTransformLanguage
+        val language = DefaultSharedPreference().getBillTransformLanguage()
         // Any stored language that does not contain "zh" counts as English, so a value like
         // "fr_FR" also returns true here.
         return !language.contains("zh")

@@ -58,8 +58,8 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
                 return StringUtils.removeCountryCode(AuthService.getInstance().user.mobile)
             }
 
-            if (!TextUtils.isEmpty(preference.localPhoneNumber)) {
-                return preference.localPhoneNumber
+            if (!TextUtils.isEmpty(preference.getLocalPhoneNumber())) {
+                return preference.getLocalPhoneNumber()
             }
             return ""
         }
@@ -113,7 +113,7 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
     fun placeOrder(mobile: String, reservationTime: String, customerCount: Int, remark: String, isAA: Boolean) {
         iView.onPlaceOrderStarted()
         // Saved before the request, so the number is prefilled next time even if the order fails.
-        DefaultSharedPreference().localPhoneNumber = mobile
+        DefaultSharedPreference().setLocalPhoneNumber(mobile)
         val note = Note()
         // The stored number has no country code, so "86" is prepended
         note.mobile = "86$mobile"

@@ -130,7 +130,7 @@ class MarketFragmentPresenter(iView: IMarketFragmentView) :
         val bestSellingItems: List<Menu> = marketHome.bestSelling?.data?.content ?: arrayListOf()
         // List ads are only interleaved if getAdvertisementData has filled list_ads before this
         // call.
-        listItem.setMarketItems(getBestSaleData(bestSellingItems))
+        listItem.marketItems = getBestSaleData(bestSellingItems)
         data.add(listItem)
     }
 
@@ -147,13 +147,13 @@ class MarketFragmentPresenter(iView: IMarketFragmentView) :
             if ((index % 4) == 0 && adIndex < list_ads.size) {
                 val adItem = BestSaleMultipleItem(BestSaleMultipleItem.ADVERTISEMENT)
                 val advertisement = list_ads.get(adIndex)
-                adItem.setAdvertisement(advertisement)
+                adItem.advertisement = advertisement
                 bestSaleList.add(adItem)
                 adIndex ++
             }
 
             val item = BestSaleMultipleItem(BestSaleMultipleItem.BESTSALE)
-            item.setMenu(it)
+            item.menu = it
             bestSaleList.add(item)
 
             index ++
@@ -169,7 +169,7 @@ class MarketFragmentPresenter(iView: IMarketFragmentView) :
 
         for (item in bestSaleList){
             if(item.getItemType() == BestSaleMultipleItem.BESTSALE) {
-                menuList.add(item.getMenu())
+                menuList.add(item.menu)
             }
         }
         return menuList
@@ -182,7 +182,7 @@ class MarketFragmentPresenter(iView: IMarketFragmentView) :
 
         val item = MarketMultipleItem(MarketMultipleItem.FEATURED)
         // featured and its data must be non-null, or this throws.
-        item.setFeaturedItems(marketHome.featured!!.data!!)
+        item.featuredItems = marketHome.featured!!.data!!
 
         data.add(item)
     }
