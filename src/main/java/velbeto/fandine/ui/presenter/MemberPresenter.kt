@@ -12,7 +12,7 @@ class MemberPresenter(iView: IMemberView) : IPresenter<IMemberView>(iView) {
         // Signalled on the calling thread before the request starts. Success or failure arrives on
         // the main thread.
         iView.startGetMember()
-        disposable.add(HttpClient.getInstance().memberApiService.memberInfo
+        disposable.add(HttpClient.getInstance().memberApiService.getMemberInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ iView.onGetMemberSuccess(it) }) { iView.onGetMemberFail(it) })
