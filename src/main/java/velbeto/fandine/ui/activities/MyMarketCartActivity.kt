@@ -242,7 +242,7 @@ class MyMarketCartActivity : BaseActivity(), IMyCartView {
         if (!localCartData.isNullOrEmpty()) {
             val restaurantIds: MutableList<String> = ArrayList()
             for (item in localCartData) {
-                restaurantIds.add(item.restaurant.get_id())
+                restaurantIds.add(item.restaurant._id)
             }
             myCartPresenter.getCheckOverseas(localCartData, restaurantIds)
         }

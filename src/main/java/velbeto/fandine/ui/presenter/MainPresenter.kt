@@ -241,15 +241,15 @@ class MainPresenter(iView: IMainView) : IPresenter<IMainView>(iView) {
         // callback.
         FanDineApplication.getAppContext().runOnUiThreadDelay({
             val area = Area()
-            area.city = LocationHelper.getInstance().defaultLocation!!.city
+            area.city = LocationHelper.getInstance().getDefaultLocation().city
             // The region is set to the default city name because there is no separate region for
             // it.
-            area.region = LocationHelper.getInstance().defaultLocation!!.city
-            area.country_code = LocationHelper.getInstance().defaultLocation!!.country
+            area.region = LocationHelper.getInstance().getDefaultLocation().city
+            area.country_code = LocationHelper.getInstance().getDefaultLocation().country
 
             val location = Location()
-            location.lat = LocationHelper.getInstance().defaultLocation!!.lat
-            location.lon = LocationHelper.getInstance().defaultLocation!!.lon
+            location.lat = LocationHelper.getInstance().getDefaultLocation().lat
+            location.lon = LocationHelper.getInstance().getDefaultLocation().lon
             area.location = location
 
             LocationHelper.getInstance().switchCurrentLocation(area)
