@@ -195,7 +195,7 @@ public interface RestaurantApiService {
     /**
      * The body is returned unparsed, so the caller must read and close the ResponseBody.
      */
-    @GET("/v1/yueba_city ")
+    @GET("/v1/yueba_city")
     Observable<ResponseBody> getAllYuebaCityList();
 
     @GET("/v1/promotions/{promotion_id}/validate")
