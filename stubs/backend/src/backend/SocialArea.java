@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * A review is written for a goods item of a received order; likes, blocks, invitations and
  * messages are stored per user and listed back. Uploaded photos are kept and served under
- * /v1/uploads/{id}; the image store's upload form is signed and expires.
+ * /v1/uploads/{id}; an upload sent with the signed form of /v1/upload_sign must match it and be
+ * unexpired.
  */
 class SocialArea implements BackendServer.Area {
 
@@ -88,10 +89,17 @@ class SocialArea implements BackendServer.Area {
         });
         r.on("POST", "/v1/photos", c -> {
             c.user();
-            List<byte[]> files = c.files();
-            if (files.isEmpty()) throw new ApiError(400, "invalid_request", "no photo sent");
+            String policy = null, signature = null;
+            byte[] file = null;
+            for (Object[] part : c.parts()) {
+                if ("policy".equals(part[0])) policy = new String((byte[]) part[2], StandardCharsets.UTF_8);
+                if ("signature".equals(part[0])) signature = new String((byte[]) part[2], StandardCharsets.UTF_8);
+                if (part[1] != null && file == null) file = (byte[]) part[2];
+            }
+            if (policy != null) checkSigned(policy, signature);
+            if (file == null) throw new ApiError(400, "invalid_request", "no photo sent");
             JsonObject answer = new JsonObject();
-            answer.addProperty("url", store(files.get(0)));
+            answer.addProperty("url", store(file));
             return answer;
         });
         r.on("GET", "/v1/upload_sign", c -> {
@@ -99,29 +107,12 @@ class SocialArea implements BackendServer.Area {
             long expire = System.currentTimeMillis() / 1000 + 600;
             String policy = Base64.getEncoder().encodeToString(("{\"expire\":" + expire + ",\"dir\":\"" + State.str(user, "id") + "/\"}").getBytes(StandardCharsets.UTF_8));
             JsonObject sign = new JsonObject();
-            sign.addProperty("host", "https://api" + s.server.baseUrl() + "/v1/oss");
+            sign.addProperty("host", "https://api" + s.server.baseUrl() + "/v1/photos");
             sign.addProperty("dir", State.str(user, "id") + "/");
             sign.addProperty("policy", policy);
             sign.addProperty("signature", s.hash(uploadSecret + policy));
             sign.addProperty("expire", String.valueOf(expire));
             return sign;
-        });
-        r.on("POST", "/v1/oss", c -> {
-            String policy = null, signature = null;
-            byte[] file = null;
-            for (Object[] part : c.parts()) {
-                if ("policy".equals(part[0])) policy = new String((byte[]) part[2], StandardCharsets.UTF_8);
-                if ("signature".equals(part[0])) signature = new String((byte[]) part[2], StandardCharsets.UTF_8);
-                if (part[1] != null) file = (byte[]) part[2];
-            }
-            if (policy == null || !s.hash(uploadSecret + policy).equals(signature)) throw new ApiError(403, "invalid_signature", "the upload form is not signed");
-            String decoded = new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8);
-            long expire = Long.parseLong(decoded.replaceAll(".*\"expire\":(\\d+).*", "$1"));
-            if (expire < System.currentTimeMillis() / 1000) throw new ApiError(403, "expired", "the upload form has expired");
-            if (file == null) throw new ApiError(400, "invalid_request", "no file sent");
-            JsonObject answer = new JsonObject();
-            answer.addProperty("url", store(file));
-            return answer;
         });
         r.on("GET", "/v1/uploads/{id}", c -> {
             byte[] file = s.uploads.get(c.path("id"));
@@ -217,6 +208,14 @@ class SocialArea implements BackendServer.Area {
         r.addProperty("restaurant_id", id);
         r.addProperty("restaurant_name", name);
         return r;
+    }
+
+    /** A signed upload form (from /v1/upload_sign) must carry its signature and be unexpired. */
+    private void checkSigned(String policy, String signature) {
+        if (!s.hash(uploadSecret + policy).equals(signature)) throw new ApiError(403, "invalid_signature", "the upload form is not signed");
+        String decoded = new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8);
+        long expire = Long.parseLong(decoded.replaceAll(".*\"expire\":(\\d+).*", "$1"));
+        if (expire < System.currentTimeMillis() / 1000) throw new ApiError(403, "expired", "the upload form has expired");
     }
 
     private String store(byte[] file) {
