@@ -881,7 +881,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     R.id.btn_re_order -> {
                         // Stops a quick double tap from running the re-order flow twice.
                         if (ViewUtils.isFastDoubleClick()) return
-                        val reOrder = ReOrderAddDishStrategy(ReOrderAddDishCallBack(this@ChinaPastOrderFragment))
+                        val reOrder = ReOrderAddDishStrategy(AddDishProgressCallback(this@ChinaPastOrderFragment))
                         reOrder.reOrder(pastOrderList[adapterPosition])
                     }
                     R.id.btn_refund_details -> RefundInfoActivity.launch(activity!!, pastOrderList[adapterPosition].order_id)
@@ -945,7 +945,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                         val pastOrder = pastOrderList[adapterPosition]
                         TedPermission.with(activity)
                                 .setPermissions(Manifest.permission.CALL_PHONE)
-                                .setPermissionListener(CallPhonePermissionListener(pastOrder, this@ChinaPastOrderFragment))
+                                .setPermissionListener(CallPermissionListener(pastOrder, this@ChinaPastOrderFragment))
                                 .check()
                     }
                     R.id.btn_cancel_order -> {
@@ -953,7 +953,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                         val activity = mContext
                         activity?.let {
                             DialogUtil.showCancelOrder(it,
-                                    CancelOrderCallbackImpl(this@ChinaPastOrderFragment, pastOrder, this@PastOrderAdapter, this))
+                                    CancelOrderReasonCallback(this@ChinaPastOrderFragment, pastOrder, this@PastOrderAdapter, this))
                         }
                     }
                 }

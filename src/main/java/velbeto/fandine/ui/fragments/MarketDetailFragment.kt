@@ -142,6 +142,10 @@ class MarketDetailFragment : BaseFragment(), IMarketDetailView {
 
     }
 
+    override fun onGetRestaurantStarted() {
+
+    }
+
     override fun onGetRestaurantSuccess(restaurant: Restaurant) {
 
     }

@@ -38,7 +38,7 @@ class DeliveryNotePresenter(iView: IDeliveryNotesView) : IPresenter<IDeliveryNot
         OrderService.getInstance().removeOrderEventListener(orderEvent)
     }
 
-    fun getDefaultAddress() {
+    fun getDefaultAddress_2() {
         iView.onGetDefaultAddressStart()
         val restaurantObservable = HttpClient.getInstance().restaurantApiService
                 .getRestaurant(getRestaurantId(), false)
@@ -140,7 +140,7 @@ class DeliveryNotePresenter(iView: IDeliveryNotesView) : IPresenter<IDeliveryNot
                     // A missing address or location fails here and reaches onSubmitOrderFailed.
                     val destination = with (defaultAddress!!.address!!.location) {
                         LatLngModel(lat, lon) }
-                    // restaurantLatLng is set only by getDefaultAddress, so that call must have
+                    // restaurantLatLng is set only by getDefaultAddress_2, so that call must have
                     // succeeded first.
                     GeocodingHelper.calculateDriveTime(restaurantLatLng, destination)
                 }
