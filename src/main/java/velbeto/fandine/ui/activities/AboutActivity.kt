@@ -43,7 +43,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 this, R.string.fandine_privacy_label,
                 getString(R.string.fandine_privacy_url_cn)
             )
-            R.id.ll_tel -> {
+            R.id.tv_tel -> {
                 // Runs only when the user confirms the dialog, so the call permission is requested
                 // after confirmation rather than on tap.
                 val listener1 = DialogInterface.OnClickListener { dialogInterface, i ->
