@@ -175,24 +175,26 @@ class AuthArea implements BackendServer.Area {
         String mobile = c.required("mobile");
         checkCode(mobile, c.field("verification_code"));
         JsonObject owner = s.userByMobile(mobile);
-        String password = c.required("password");
         if (owner != null) {
-            if (!s.hash(password).equals(s.passwordHashes.get(State.str(owner, "id")))) {
-                throw new ApiError(400, "invalid_grant", "wrong password for this mobile");
-            }
+            // The code sent to the mobile proves it is the caller's: the app asks no password then.
             me = owner;
         } else {
             me.addProperty("mobile", mobile);
             me.addProperty("username", "MOBILE:" + mobile);
-            s.passwordHashes.put(State.str(me, "id"), s.hash(password));
+            s.passwordHashes.put(State.str(me, "id"), s.hash(c.required("password")));
         }
         JsonObject answer = new JsonObject();
         answer.add("token", s.issueTokens(me));
         return answer;
     }
 
+    /** The path names the signed-in user by mobile, else email, else id, as the app sends it. */
     private Object enterInvitationCode(Call c) {
-        JsonObject me = c.user("user_id");
+        JsonObject me = c.user();
+        String who = c.path("user_id");
+        if (!who.equals(State.str(me, "mobile")) && !who.equals(State.str(me, "email")) && !who.equals(State.str(me, "id"))) {
+            throw new ApiError(403, "forbidden", "not your account");
+        }
         String code = c.query("code") == null ? "" : c.query("code").toUpperCase();
         JsonObject inviter = null;
         for (JsonObject u : s.users.values()) if (code.equals(State.str(u, "invitationCode")) && u != me) inviter = u;

@@ -8,10 +8,7 @@ interface IRegisterView : IView {
 
     fun getValidCodeSuccess()
 
-    /**
-     * e is nullable, so the view must handle a failure without a Throwable.
-     */
-    fun getValidCodeFailed(e: Throwable?)
+    fun getValidCodeFailed(e: Throwable)
 
     fun checkInfoStarted()
 
