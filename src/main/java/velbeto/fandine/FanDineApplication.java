@@ -5,7 +5,6 @@ import velbeto.fandine.services.push.MqttConstants;
 import velbeto.fandine.services.push.MqttManager;
 import velbeto.fandine.services.push.OppoPushReceiver;
 import velbeto.fandine.ui.activities.BaseActivity;
-import velbeto.fandine.utils.L;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,8 +16,6 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.StringRes;
 
-import com.alibaba.sdk.android.push.CommonCallback;
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.heytap.msp.push.HeytapPushManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -67,19 +64,6 @@ public class FanDineApplication extends Application {
                 .getString(PREFS_ENV, "release"));
         MqttManager.getInstance().connect();
 
-        // The cloud push service gives the device id that MqttManager.registerPushToken sends.
-        PushServiceFactory.init(this);
-        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
-            @Override
-            public void onSuccess(String response) {
-                L.i("cloud push registered: " + response);
-            }
-
-            @Override
-            public void onFailed(String errorCode, String errorMessage) {
-                L.e("cloud push register failed: " + errorCode + " " + errorMessage);
-            }
-        });
         // OPPO hands its push token to OppoPushReceiver, which stores it for registerPushToken.
         HeytapPushManager.init(this, false);
         HeytapPushManager.register(this, OPPO_APP_KEY, OPPO_APP_SECRET, new OppoPushReceiver());
