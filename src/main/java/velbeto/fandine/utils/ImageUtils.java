@@ -8,8 +8,11 @@ import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public class ImageUtils {
 
@@ -21,10 +24,30 @@ public class ImageUtils {
     }
 
     /**
-     * Decodes the picture at the uri and turns it upright as its EXIF orientation says (camera
-     * pictures are often stored sideways).
+     * The picture at the uri, upright: when its EXIF orientation says it is stored turned (as
+     * camera pictures often are), an upright copy is written to the cache and its file uri is
+     * returned; otherwise the uri itself.
      */
-    public static Bitmap rotateImageIfRequired(Context context, Uri uri) throws IOException {
+    public static Uri rotateImageIfRequired(Context context, Uri uri) throws IOException {
+        int orientation;
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            orientation = new ExifInterface(input).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        }
+        int degrees;
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                degrees = 90;
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                degrees = 180;
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                degrees = 270;
+                break;
+            default:
+                return uri;
+        }
         Bitmap bitmap;
         try (InputStream input = context.getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(input);
@@ -32,21 +55,13 @@ public class ImageUtils {
         if (bitmap == null) {
             throw new IOException("Not a picture: " + uri);
         }
-        int orientation;
-        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
-            orientation = new ExifInterface(input).getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        Bitmap upright = rotate(bitmap, degrees);
+        File file = new File(context.getCacheDir(), "upright_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream output = new FileOutputStream(file)) {
+            upright.compress(Bitmap.CompressFormat.JPEG, 90, output);
         }
-        switch (orientation) {
-            case ExifInterface.ORIENTATION_ROTATE_90:
-                return rotate(bitmap, 90);
-            case ExifInterface.ORIENTATION_ROTATE_180:
-                return rotate(bitmap, 180);
-            case ExifInterface.ORIENTATION_ROTATE_270:
-                return rotate(bitmap, 270);
-            default:
-                return bitmap;
-        }
+        upright.recycle();
+        return Uri.fromFile(file);
     }
 
     private static Bitmap rotate(Bitmap bitmap, int degrees) {
