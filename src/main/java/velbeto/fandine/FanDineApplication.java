@@ -1,14 +1,15 @@
 package velbeto.fandine;
 
+import velbeto.fandine.api.WebService;
 import velbeto.fandine.services.ActivityManager;
 import velbeto.fandine.services.push.MqttConstants;
 import velbeto.fandine.services.push.MqttManager;
 import velbeto.fandine.services.push.OppoPushReceiver;
 import velbeto.fandine.ui.activities.BaseActivity;
+import velbeto.fandine.view.ChangeEnvDialog;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,12 +32,6 @@ public class FanDineApplication extends Application {
     private static final String OPPO_APP_KEY = "YOUR_OPPO_APP_KEY";
     private static final String OPPO_APP_SECRET = "YOUR_OPPO_APP_SECRET";
 
-    /**
-     * Environment chosen in the hidden environment switch, kept in "shared_prefs_key". MqttConstants
-     * knows "qa", "beta" and "test"; anything else is the release environment.
-     */
-    public static final String PREFS_ENV = "env";
-
     public static FanDineApplication appContext;
 
     public IWXAPI wxApi;
@@ -57,11 +52,11 @@ public class FanDineApplication extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID);
         wxApi.registerApp(WECHAT_APP_ID);
 
-        // The MQTT server address and account depend on the environment, and the client is built
-        // from them, so the environment is set first. The connection is made once here; startWork
-        // subscribes the user's topic when it is up.
-        MqttConstants.changeEnv(getSharedPreferences("shared_prefs_key", Context.MODE_PRIVATE)
-                .getString(PREFS_ENV, "release"));
+        // The MQTT server address and account depend on the environment (the one last picked in
+        // the hidden environment switch), and the client is built from them, so the environment is
+        // set first. The connection is made once here; startWork subscribes the user's topic when
+        // it is up.
+        MqttConstants.changeEnv(WebService.getSharedPrefs().getString(ChangeEnvDialog.PREFS_ENV, "release"));
         MqttManager.getInstance().connect();
 
         // OPPO hands its push token to OppoPushReceiver, which stores it for registerPushToken.
