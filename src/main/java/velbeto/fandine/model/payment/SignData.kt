@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The signed parameters of a WeChat Pay request.
+ * The signed parameters of a WeChat Pay request; for Alipay, url carries the signed order string.
  */
 class SignData : Serializable {
     var appid: String? = null
@@ -18,4 +18,5 @@ class SignData : Serializable {
     var noncestr: String? = null
     var timestamp: String? = null
     var sign: String? = null
+    var url: String? = null
 }

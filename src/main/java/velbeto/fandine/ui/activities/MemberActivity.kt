@@ -63,7 +63,7 @@ class MemberActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.
     private lateinit var vCardIcon: AppCompatImageView
 
     private val orderEvent: OrderEvent =
-        object : OrderEvent {
+        object : OrderEvent() {
             override fun onCartChanged() {
                 updateCartStatus(true)
             }

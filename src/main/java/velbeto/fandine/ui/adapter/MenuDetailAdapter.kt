@@ -280,10 +280,10 @@ class MenuDetailAdapter(private var menuPresenter: MenuDetailPresenter) :
 
             // A single image is shown square at singleImageWidth. Grid height equals its width.
             if (list.size == 1) {
-                nineAdapter.itemWidth = singleImageWidth
+                nineAdapter.setItemWidth(singleImageWidth)
                 layoutParams.height = singleImageWidth
             } else {
-                nineAdapter.itemWidth = multiImageWidth
+                nineAdapter.setItemWidth(multiImageWidth)
                 // Row count is list.size / 4 + 1. For example, 3 images give 1 row and 5 images
                 // give 2, each multiImageWidth tall, plus 16dp.
                 layoutParams.height = (list.size / 4 + 1) * multiImageWidth + FanDineApplication.getPxFromDp(16f)

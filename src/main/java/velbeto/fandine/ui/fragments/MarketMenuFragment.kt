@@ -259,7 +259,7 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
     private fun setupCartItem(cartItem: MenuItem) {
         cartCountView = cartItem.actionView
         cartCountView?.setOnClickListener {
-            Utils.goToCartPage(ActivityManager.instance.currentActivity())
+            Utils.goToCartPage(ActivityManager.getInstance().currentActivity())
         }
     }
 
@@ -356,7 +356,7 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
     override fun onCatalogueUpdated(position: Int) {
         // The highlight is set before scrolling, so the selected catalogue is already marked when
         // it comes into view.
-        menuCatalogueAdapter.currentPosition = position
+        menuCatalogueAdapter.setCurrentPosition(position)
         recycler_catalogue.smoothScrollToPosition(position)
 
     }

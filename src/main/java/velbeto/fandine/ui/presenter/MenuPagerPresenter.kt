@@ -45,7 +45,7 @@ class MenuPagerPresenter(iModelInterface: IMenuPagerView) : IPresenter<IMenuPage
     val orderItemsCount: Int
         get() = OrderService.getInstance().cartItemsCount
 
-    private val orderEvent = object : OrderEvent {
+    private val orderEvent = object : OrderEvent() {
         override fun onCartChanged() {
             iView.onCurrentOrderChanged()
         }

@@ -28,7 +28,7 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
      * Finishes the screen once any order completes. It is registered in onCreate and removed in
      * onDestroy.
      */
-    private val orderEvent = object : OrderEvent {
+    private val orderEvent = object : OrderEvent() {
         override fun onOrderFinished(action: String) {
             mContext.finish()
         }
