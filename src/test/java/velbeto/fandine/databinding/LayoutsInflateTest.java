@@ -2,6 +2,7 @@ package velbeto.fandine.databinding;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import velbeto.fandine.R;
 
@@ -25,9 +27,11 @@ import velbeto.fandine.R;
  * Every layout inflates under the app theme through its binding class, and each binding finds
  * every view it needs: a missing id, a view of the wrong type or a view class that cannot be
  * built fails the test. The binding classes are the ones compiled into the build, so the test
- * covers more of them as their views arrive.
+ * covers more of them as their views arrive. Inflating needs the app's resources and theme, not
+ * its start, so a plain Application hosts the test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LayoutsInflateTest {
 
     @Test
