@@ -2,6 +2,7 @@ package velbeto.fandine.helpers
 
 import velbeto.fandine.FanDineApplication
 import velbeto.fandine.model.LatLngModel
+import velbeto.fandine.model.restaurant.Address
 
 import android.location.Geocoder
 import android.location.Location
@@ -25,13 +26,19 @@ object GeocodingHelper {
     private fun geocoder() = Geocoder(FanDineApplication.getAppContext(), Locale.getDefault())
 
     /**
-     * The address lines of the place at latLng, joined; an error when the place is unknown.
+     * The address of the place at latLng (first address line, the others joined, city and
+     * province); an error when the place is unknown.
      */
-    fun getAddressFromLatLng(latLng: LatLngModel): Observable<String> = Observable.fromCallable {
+    fun getAddressFromLatLng(latLng: LatLngModel): Observable<Address> = Observable.fromCallable {
         @Suppress("DEPRECATION")
-        val address = geocoder().getFromLocation(latLng.lat, latLng.lon, 1)?.firstOrNull()
+        val found = geocoder().getFromLocation(latLng.lat, latLng.lon, 1)?.firstOrNull()
             ?: throw NoSuchElementException("No address at ${latLng.lat},${latLng.lon}")
-        (0..address.maxAddressLineIndex).joinToString("") { address.getAddressLine(it) ?: "" }
+        val address = Address()
+        address.address1 = found.getAddressLine(0) ?: ""
+        address.address2 = (1..found.maxAddressLineIndex).joinToString("") { found.getAddressLine(it) ?: "" }
+        address.city = found.locality ?: ""
+        address.state = found.adminArea ?: ""
+        address
     }
 
     /**

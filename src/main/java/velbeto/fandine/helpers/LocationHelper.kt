@@ -218,8 +218,7 @@ class LocationHelper private constructor() {
         var DEFAULT_LOCATION: GpsLocation? = null
 
         //使用单例对象
-        val instance: LocationHelper
-            get() = Inner.locationHelper
+        fun getInstance(): LocationHelper = Inner.locationHelper
     }
 
     /**

@@ -50,8 +50,8 @@ class CitySwitchActivity : BaseActivity(), ICitySwitchView, View.OnClickListener
 
         initViews()
         setListeners()
-        // Listeners are set before data loading starts, so the title is clickable once a location
-        // result arrives.
+        // Listeners are set before data loading starts, so the located city (or the retry prompt
+        // under the title) is clickable once a location result arrives.
         initData()
     }
 
@@ -60,7 +60,7 @@ class CitySwitchActivity : BaseActivity(), ICitySwitchView, View.OnClickListener
     }
 
     override fun setListeners() {
-        binding.tvYourCityTitle.setOnClickListener(this)
+        binding.tvYourCityText.setOnClickListener(this)
         binding.ivLocation.setOnClickListener(this)
     }
 

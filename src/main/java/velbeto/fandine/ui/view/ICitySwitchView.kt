@@ -4,7 +4,6 @@ import velbeto.fandine.AllCity
 import velbeto.fandine.model.Area
 
 import java.util.ArrayList
-import java.util.List
 
 interface ICitySwitchView : IView {
 
@@ -22,8 +21,5 @@ interface ICitySwitchView : IView {
 
     fun getCityListFailed(e: Throwable)
 
-    /**
-     * List is java.util.List through the explicit import.
-     */
     fun getCityListSuccess(areaList: List<Area>)
 }
