@@ -47,6 +47,9 @@ public class MqttConstants {
                 SERVER_URI = PROTOCOL + SERVER_PREFIX + ".services.pushserver.example:" + PORT;
                 break;
         }
+        // The system property "fandine.mqtt_uri" (e.g. tcp://localhost:1883) points every
+        // environment at a broker of its own, such as one on this machine.
+        SERVER_URI = System.getProperty("fandine.mqtt_uri", SERVER_URI);
         L.i("MQTT URI:" + SERVER_URI);
     }
 }
