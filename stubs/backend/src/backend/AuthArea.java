@@ -70,12 +70,14 @@ class AuthArea implements BackendServer.Area {
         r.on("POST", "/v1/bind_mobile", this::bindMobile);
         r.on("PUT", "/v1/users/{user_id}/push/{status}", c -> {
             c.user("user_id").addProperty("push", c.path("status"));
+            s.log("push " + c.path("status") + " for user " + c.path("user_id"));
             return null;
         });
         r.on("POST", "/v1/users/{user_id}/push_tokens", c -> {
             JsonObject user = c.user("user_id");
             user.addProperty("push_device_token", c.query("device_token"));
             user.addProperty("push_device_id", c.query("device_id"));
+            s.log("push token for user " + c.path("user_id") + ": " + c.query("device_token") + " (" + c.query("mobile_brand") + ")");
             return null;
         });
         r.on("POST", "/v1/users/{user_id}/invitation_code", this::enterInvitationCode);
