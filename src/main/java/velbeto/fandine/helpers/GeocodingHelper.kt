@@ -3,57 +3,96 @@ package velbeto.fandine.helpers
 import velbeto.fandine.FanDineApplication
 import velbeto.fandine.model.LatLngModel
 
-import android.location.Geocoder
-import android.location.Location
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.geocoder.GeocodeQuery
+import com.amap.api.services.geocoder.GeocodeResult
+import com.amap.api.services.geocoder.GeocodeSearch
+import com.amap.api.services.geocoder.RegeocodeQuery
+import com.amap.api.services.geocoder.RegeocodeResult
+import com.amap.api.services.route.BusRouteResult
+import com.amap.api.services.route.DriveRouteResult
+import com.amap.api.services.route.RideRouteResult
+import com.amap.api.services.route.RouteSearch
+import com.amap.api.services.route.WalkRouteResult
 
 import io.reactivex.Observable
-
-import java.util.Locale
 
 import kotlin.math.ceil
 
 /**
- * Address and coordinate look-ups through the platform geocoder, and the drive time between two
- * points. Each answers on subscription, so callers choose the thread.
+ * AMap look-ups as Observables: the address at a position, the position of an address, and the
+ * driving time between two positions. Each emits once, or fails when AMap finds nothing.
  */
 object GeocodingHelper {
-    /**
-     * Average urban driving speed the drive time is estimated with.
-     */
-    private const val DRIVE_SPEED_KM_PER_HOUR = 30.0
-
-    private fun geocoder() = Geocoder(FanDineApplication.getAppContext(), Locale.getDefault())
+    private const val SUCCESS = 1000
+    private const val REGEOCODE_RADIUS = 200f
 
     /**
-     * The address lines of the place at latLng, joined; an error when the place is unknown.
+     * Province, city, district and township of the place at latLng, joined.
      */
-    fun getAddressFromLatLng(latLng: LatLngModel): Observable<String> = Observable.fromCallable {
-        @Suppress("DEPRECATION")
-        val address = geocoder().getFromLocation(latLng.lat, latLng.lon, 1)?.firstOrNull()
-            ?: throw NoSuchElementException("No address at ${latLng.lat},${latLng.lon}")
-        (0..address.maxAddressLineIndex).joinToString("") { address.getAddressLine(it) ?: "" }
+    fun getAddressFromLatLng(latLng: LatLngModel): Observable<String> = Observable.create { emitter ->
+        val search = GeocodeSearch(FanDineApplication.getAppContext())
+        search.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
+            override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+                val address = result?.regeocodeAddress
+                val text = address?.let { listOf(it.province, it.city, it.district, it.township) }
+                    ?.filterNotNull()?.distinct()?.joinToString("") ?: ""
+                if (rCode == SUCCESS && text.isNotEmpty()) {
+                    emitter.onNext(text)
+                    emitter.onComplete()
+                } else {
+                    emitter.tryOnError(NoSuchElementException("No address at ${latLng.lat},${latLng.lon} ($rCode)"))
+                }
+            }
+
+            override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {}
+        })
+        search.getFromLocationAsyn(RegeocodeQuery(LatLonPoint(latLng.lat, latLng.lon), REGEOCODE_RADIUS, "autonavi"))
     }
 
     /**
-     * The coordinates of a street address in a city; an error when it cannot be found.
+     * Where a street address of a city lies (AMap's first match).
      */
-    fun getLatlngFromAddress(street: String?, city: String?): Observable<LatLngModel> = Observable.fromCallable {
-        val query = listOfNotNull(city, street).joinToString(" ")
-        @Suppress("DEPRECATION")
-        val address = geocoder().getFromLocationName(query, 1)?.firstOrNull()
-            ?: throw NoSuchElementException("No place found for $query")
-        LatLngModel(address.latitude, address.longitude)
+    fun getLatlngFromAddress(street: String?, city: String?): Observable<LatLngModel> = Observable.create { emitter ->
+        val search = GeocodeSearch(FanDineApplication.getAppContext())
+        search.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
+            override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {}
+
+            override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
+                val point = result?.geocodeAddressList?.firstOrNull()?.latLonPoint
+                if (rCode == SUCCESS && point != null) {
+                    emitter.onNext(LatLngModel(point.latitude, point.longitude))
+                    emitter.onComplete()
+                } else {
+                    emitter.tryOnError(NoSuchElementException("No place found for $street, $city ($rCode)"))
+                }
+            }
+        })
+        search.getFromLocationNameAsyn(GeocodeQuery(street, city))
     }
 
     /**
-     * Minutes to drive from one point to the other, estimated from the straight-line distance at
-     * the average urban speed (rounded up; at least 1).
+     * Minutes (rounded up) of AMap's driving route from one position to the other.
      */
-    fun calculateDriveTime(from: LatLngModel?, to: LatLngModel): Observable<Int> = Observable.fromCallable {
+    fun calculateDriveTime(from: LatLngModel?, to: LatLngModel): Observable<Int> = Observable.create { emitter ->
         requireNotNull(from) { "No start point for the drive time" }
-        val meters = FloatArray(1)
-        Location.distanceBetween(from.lat, from.lon, to.lat, to.lon, meters)
-        val minutes = ceil(meters[0] / 1000.0 / DRIVE_SPEED_KM_PER_HOUR * 60).toInt()
-        maxOf(1, minutes)
+        val search = RouteSearch(FanDineApplication.getAppContext())
+        search.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
+            override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
+                val path = result?.paths?.firstOrNull()
+                if (rCode == SUCCESS && path != null) {
+                    emitter.onNext(ceil(path.duration / 60.0).toInt())
+                    emitter.onComplete()
+                } else {
+                    emitter.tryOnError(NoSuchElementException("No driving route ($rCode)"))
+                }
+            }
+
+            override fun onBusRouteSearched(result: BusRouteResult?, rCode: Int) {}
+            override fun onWalkRouteSearched(result: WalkRouteResult?, rCode: Int) {}
+            override fun onRideRouteSearched(result: RideRouteResult?, rCode: Int) {}
+        })
+        val route = RouteSearch.FromAndTo(LatLonPoint(from.lat, from.lon), LatLonPoint(to.lat, to.lon))
+        search.calculateDriveRouteAsyn(RouteSearch.DriveRouteQuery(route, 0, null, null, ""))
     }
 }

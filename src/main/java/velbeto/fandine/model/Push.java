@@ -1,12 +1,18 @@
 package velbeto.fandine.model;
 
 /**
- * A push message: the text to show, and what it is about in custom_content.
+ * A push message: its type (which strategy handles it), the text to show, and what it is about in
+ * custom_content.
  */
 public class Push {
 
+    private String type;
     private String description;
     private CustomContent custom_content;
+
+    public String getType() {
+        return type;
+    }
 
     public String getDescription() {
         return description;

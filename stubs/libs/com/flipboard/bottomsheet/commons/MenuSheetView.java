@@ -7,12 +7,16 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MenuSheetView extends LinearLayout {
 
@@ -24,6 +28,7 @@ public class MenuSheetView extends LinearLayout {
 
     private final MenuBuilder menu;
     private final OnMenuItemClickListener listener;
+    private final List<TextView> rows = new ArrayList<>();
 
     public MenuSheetView(Context context, MenuType menuType, int titleRes, OnMenuItemClickListener listener) {
         this(context, menuType, titleRes == 0 ? null : context.getString(titleRes), listener);
@@ -56,6 +61,19 @@ public class MenuSheetView extends LinearLayout {
 
     public void inflateMenu(int menuRes) {
         new MenuInflater(getContext()).inflate(menuRes, menu);
+        updateMenu();
+    }
+
+    public Menu getMenu() {
+        return menu;
+    }
+
+    /**
+     * Shows the menu's items as they are now (after items were added to getMenu()).
+     */
+    public void updateMenu() {
+        for (TextView row : rows) removeView(row);
+        rows.clear();
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
             if (!item.isVisible()) continue;
@@ -66,6 +84,7 @@ public class MenuSheetView extends LinearLayout {
             view.setOnClickListener(v -> {
                 if (listener != null) listener.onMenuItemClick(item);
             });
+            rows.add(view);
             addView(view);
         }
     }

@@ -111,6 +111,6 @@ public class DrivingRouteOverlay {
                 for (LatLonPoint point : step.getPolyline()) bounds.include(toLatLng(point));
             }
         }
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100), 500, null);
     }
 }

@@ -4,6 +4,7 @@ package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
 
+import java.util.Collections;
 import java.util.List;
 
 public class DriveStep {
@@ -21,5 +22,12 @@ public class DriveStep {
 
     public List<LatLonPoint> getPolyline() {
         return polyline;
+    }
+
+    /**
+     * Traffic along the step: none is known without AMap's servers.
+     */
+    public List<TMC> getTMCs() {
+        return Collections.emptyList();
     }
 }
