@@ -225,7 +225,7 @@ object DialogUtil {
     }
 
     interface CancelOrderCallback {
-        fun reasonCallback(reason: String?)
+        fun reasonCallback(reason: String)
     }
 
     /**

@@ -17,7 +17,7 @@ class MarketMultipleItem(
      */
     lateinit var categoryItems: List<CategoryData>
     lateinit var featuredItems: List<FeaturedData>
-    lateinit var marketItems: List<BestSaleMultipleItem>
+    lateinit var marketItems: MutableList<BestSaleMultipleItem>
 
     companion object {
         val TITLE = 4

@@ -170,7 +170,7 @@ class FriendCommentActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     private fun requestComment() {
         uiHelper.showProgress()
-        HttpClient.getInstance().commentsApiService.getCommentsOfUser(user_id, AuthService.getInstance().user.id, page.toString(), PAGE_SIZE, Utils.getRequestLocaleName())
+        HttpClient.getInstance().commentsApiService.getCommentsOfUser(user_id, AuthService.getInstance().user.id, page.toString(), PAGE_SIZE.toString(), Utils.getRequestLocaleName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { comments ->
@@ -229,7 +229,7 @@ class FriendCommentActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val absOffset : Int = Math.abs(verticalOffset)
         // Treat the bar as collapsed once less than a 56dp toolbar height of scroll range remains
-        if (absOffset >= appBarLayout?.totalScrollRange - FanDineApplication.getPxFromDp(56f)) {
+        if (absOffset >= appBarLayout.totalScrollRange - FanDineApplication.getPxFromDp(56f)) {
             // The state check means the menu is rebuilt and the title fades only when the bar
             // crosses the threshold, not on every offset change.
             if (appBarLayoutState != COLLAPSED) {

@@ -39,7 +39,7 @@ class InviteRestaurantH5Activity : H5WebviewActivity<FragmentWebviewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        needClearHistory = true
+        setNeedClearHistory(true)
     }
 
     override fun getUrl(): String {

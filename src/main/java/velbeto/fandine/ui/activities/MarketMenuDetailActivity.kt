@@ -135,7 +135,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
     override fun onGetMenuCommentStarted() {
     }
 
-    override fun onGetMenuCommentSuccess(commentResponse: MutableList<Comment>) {
+    override fun onGetMenuCommentSuccess(commentResponse: List<Comment>) {
         loadComments(commentResponse)
     }
 
@@ -375,7 +375,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         binding.recyclerView.adapter = menuDetailAdapter
     }
 
-    private fun loadComments(commentResponse: MutableList<Comment>) {
+    private fun loadComments(commentResponse: List<Comment>) {
         if (!commentResponse.isEmpty()) {
             val multiItems: MutableList<MenuDetailAdapter.MultiItem> = ArrayList()
             for (item in commentResponse) {

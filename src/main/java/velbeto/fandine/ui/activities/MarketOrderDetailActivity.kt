@@ -289,7 +289,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
         finish()
     }
 
-    override fun onPayOrderSuccess(isPreOrder: Boolean, order_date: String) {
+    override fun onPayOrderSuccess(isPreOrder: Boolean, order_date: String?) {
         MarketOrderPaySuccessActivity.launch(this)
         this.finish()
         // The earlier screens of this flow are closed so back navigation does not return to a paid
@@ -370,7 +370,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
             val memberBenefits: Double = getMemberBenefits(OrderService.getInstance().getMarketOrder())
             binding.layoutPaymentType.viewDollarPay.visibility = if (needToPay == 0f) View.VISIBLE else View.GONE
             binding.layoutPaymentType.viewNaPayment.visibility = if (needToPay == 0f) View.GONE else View.VISIBLE
-            binding.vPrice.setText(StringUtils.formatCurrency(needToPay))
+            binding.vPrice.setText(StringUtils.formatCurrency(needToPay.toDouble()))
             val user: User = AuthService.getInstance().getUser()
             // Member benefits show only for an ACTIVE VIP card, matched case-insensitively, and
             // only when they are non-zero.
@@ -400,7 +400,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
             val memberBenefits: Double = getMemberBenefits(OrderService.getInstance().getMarketOrder())
             binding.layoutPaymentType.viewDollarPay.visibility = if (needToPay == 0f) View.VISIBLE else View.GONE
             binding.layoutPaymentType.viewNaPayment.visibility = if (needToPay == 0f) View.GONE else View.VISIBLE
-            binding.vPrice.setText(StringUtils.formatCurrency(needToPay))
+            binding.vPrice.setText(StringUtils.formatCurrency(needToPay.toDouble()))
             val user: User = AuthService.getInstance().getUser()
             if (user.vipCard != null && "ACTIVE".equals(user.vipCard?.getStatus(), ignoreCase = true)) {
                 binding.vMemberBenefits.visibility = if (memberBenefits == 0.0) View.GONE else View.VISIBLE
@@ -464,7 +464,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
             binding.layoutPaymentType.flChnPayment.visibility = View.GONE
             binding.layoutPaymentType.viewNaPayment.visibility = View.GONE
         }
-        binding.vPrice.setText(StringUtils.formatCurrency(needToPay))
+        binding.vPrice.setText(StringUtils.formatCurrency(needToPay.toDouble()))
         val user: User = AuthService.getInstance().getUser()
         if (user.vipCard != null && "ACTIVE".equals(user.vipCard?.getStatus(), ignoreCase = true)) {
             binding.vMemberBenefits.visibility = if (memberBenefits == 0.0) View.GONE else View.VISIBLE
@@ -477,7 +477,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
         invalidateOptionsMenu()
         binding.layoutPaymentType.viewCash.visibility = View.GONE
 
-        val list: MutableList<OrderBillItem> = ArrayList()
+        val list = ArrayList<OrderBillItem>()
         for (order in marketOrder.orders!!) {
             val list1: MutableList<OrderMealViewModel> = ArrayList()
             val hashMap: HashMap<String, Int> = HashMap()
@@ -588,7 +588,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
             binding.ivWalletPayInfo.visibility = View.VISIBLE
             binding.tvWalletEmpty.visibility = View.GONE
             binding.tvWalletAmount.visibility = (if (binding.cbWallet.isChecked()) View.VISIBLE else View.GONE)
-            binding.tvWalletAmount.text = "-" + StringUtils.formatCurrency(payingGoldDollar)
+            binding.tvWalletAmount.text = "-" + StringUtils.formatCurrency(payingGoldDollar.toDouble())
         }
         var showWallet = true
         // The wallet row is hidden when gold_dollar is null or not enabled.

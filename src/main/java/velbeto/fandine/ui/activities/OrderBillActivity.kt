@@ -124,7 +124,7 @@ class OrderBillActivity : BaseActivity(), IOrderBillView {
                         DialogUtil.showCancelOrder(this, object : DialogUtil.CancelOrderCallback {
                             override fun reasonCallback(reason: String) {
                                 // The reason is sent under the key "remark".
-                                val data = HashMap<String, String>()
+                                val data = HashMap<String, Any>()
                                 data["remark"] = reason
                                 orderBillPresenter.applyCancel(data)
                             }

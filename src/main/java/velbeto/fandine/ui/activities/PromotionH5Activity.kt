@@ -95,7 +95,7 @@ class PromotionH5Activity : BaseActivity() {
             }
         }
         //去掉滚动条
-        binding.webview.verticalScrollBarEnabled = false
+        binding.webview.isVerticalScrollBarEnabled = false
         val webSettings = binding.webview.settings
         webSettings?.domStorageEnabled = true
         binding.webview.addJavascriptInterface(TurnToDetailPageJsInterface(), "turnToDetailPageJsInterface")

@@ -278,7 +278,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val info = searchManager.getSearchableInfo(componentName)
         mSearchView.setSearchableInfo(info)
-        mSearchView.isIconifiedByDefault = true
+        mSearchView.setIconifiedByDefault(true)
         mSearchView.isQueryRefinementEnabled = true
         mSearchView.setOnQueryTextListener(this)
         mSearchView.setOnSuggestionListener(this)

@@ -7,6 +7,7 @@ import velbeto.fandine.services.ActivityManager;
 import velbeto.fandine.services.order.AddDishCallback;
 import velbeto.fandine.services.order.AddDishData;
 import velbeto.fandine.services.order.AddDishStrategy;
+import velbeto.fandine.services.order.IAddDishStrategy;
 import velbeto.fandine.services.order.CartMultiItem;
 import velbeto.fandine.services.order.OrderService;
 import velbeto.fandine.ui.activities.CombinationActivity;
@@ -260,7 +261,7 @@ public class CartItemAdapter extends BaseCartAdapter {
             return;
         }
 
-        AddDishStrategy addDishStrategy = AddDishStrategy.create(new AddDishData.Builder()
+        IAddDishStrategy addDishStrategy = AddDishStrategy.create(new AddDishData.Builder()
                 .restaurant(item.restaurant)
                 .restaurantMenuItem(item.restaurantMenuItem)
                 .orderType(OrderService.getInstance().getOrderType())
@@ -319,7 +320,7 @@ public class CartItemAdapter extends BaseCartAdapter {
             }
             refreshHeaderAndFooter();
         } else if (oldMealCount < currentMealCount) {
-            AddDishStrategy addDishStrategy = AddDishStrategy.create(new AddDishData.Builder()
+            IAddDishStrategy addDishStrategy = AddDishStrategy.create(new AddDishData.Builder()
                     .restaurant(OrderService.getInstance().getRestaurant())
                     .restaurantMenuItem(restaurantMenuItem)
                     .orderType(OrderService.getInstance().getOrderType())
@@ -353,7 +354,7 @@ public class CartItemAdapter extends BaseCartAdapter {
      */
     private void copyItem(final BaseViewHolder helper, final CartMultiItem item) {
         final RestaurantMenuItem newRestaurantMenuItem = RestaurantMenuItem.copy(item.restaurantMenuItem);
-        AddDishStrategy addDishStrategy = AddDishStrategy.create(new AddDishData.Builder()
+        IAddDishStrategy addDishStrategy = AddDishStrategy.create(new AddDishData.Builder()
                 .restaurant(OrderService.getInstance().getRestaurant())
                 .restaurantMenuItem(newRestaurantMenuItem)
                 .orderType(OrderService.getInstance().getOrderType())

@@ -95,7 +95,7 @@ class CommentsAdapter(mRecyclerView: RecyclerView) : ListBaseAdapter<Comment>(mR
 
             Utils.loadAvatar(mContext, item.user?.avatar_path, holder.iv_avatar)
             holder.tv_name.text = item.user?.user_name
-            holder.rb_rating.rating = item.rating
+            holder.rb_rating.rating = item.rating.toFloat()
 
             // A missing high_quality counts as false.
             holder.iv_high_quality.visibility = if (item.signs?.high_quality != null && item.signs?.high_quality!!) View.VISIBLE else View.GONE

@@ -64,8 +64,8 @@ class MarketAdapter(data: List<MarketMultipleItem>) : BaseMultiItemQuickAdapter<
                     }
 
                     //Record click statistics
-                    val params = HashMap<String, String?>()
-                    params["typeId"] = mCategoryItem._id
+                    val params = HashMap<String, Any>()
+                    params["typeId"] = mCategoryItem._id.orEmpty()
                     params["type"] = "category"
                     clickStatisticsPresenter?.clickStatistics(params)
                 }

@@ -408,7 +408,7 @@ class MarketDetailAdapter(private var marketPresenter: MarketDetailPresenter) :
         val comment = item?.comment
         Utils.loadAvatar(mContext, comment?.user?.avatar_path, helper!!.getView(R.id.iv_avatar))
         helper.setText(R.id.tv_name, comment?.user?.user_name)
-        helper.setRating(R.id.rb_rating, comment!!.rating)
+        helper.setRating(R.id.rb_rating, comment!!.rating.toFloat())
 
         val showSign = comment.signs?.high_quality ?: false
         helper.setGone(R.id.iv_high_quality, showSign)

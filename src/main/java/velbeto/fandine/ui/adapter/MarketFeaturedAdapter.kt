@@ -43,8 +43,8 @@ class MarketFeaturedAdapter(layoutResId: Int,data : List<FeaturedData>)
       val item = getItem(position)
       when(view?.id){
         R.id.iv_image ->{
-          val hashMap = HashMap<String, String?>()
-          hashMap["typeId"] = item?._id
+          val hashMap = HashMap<String, Any>()
+          hashMap["typeId"] = item?._id.orEmpty()
           hashMap["type"] = "homeList"
           clickStatisticsPresenter?.clickStatistics(hashMap)
           // getItem returns null for a position outside the data, and the !! would then throw.

@@ -118,7 +118,7 @@ class MenuDetailAdapter(private var menuPresenter: MenuDetailPresenter) :
                     }
                     // Optimistic toggle: the count and icon change before the request. The error
                     // handler below relies on is_up already holding the new state.
-                    comment?.is_up = !(comment!!.is_up)
+                    comment!!.is_up = !comment.is_up
                     comment.thumb_up_amount = comment.thumb_up_amount + if (!comment.is_up) -1 else 1
                     // The count and icon are updated in the clicked row's own views, so there is
                     // no rebind. notifyItemChanged runs only on failure.
@@ -205,7 +205,7 @@ class MenuDetailAdapter(private var menuPresenter: MenuDetailPresenter) :
 
         helper.setText(R.id.tv_name, comment?.user?.user_name)
         // REVIEWS items must carry a comment. A null here throws.
-        helper.setRating(R.id.rb_rating, comment!!.rating)
+        helper.setRating(R.id.rb_rating, comment!!.rating.toFloat())
         helper.setGone(R.id.iv_high_quality, comment.signs?.high_quality ?: false)
 
         val tv: MyExpandableTextView = helper.getView<MyExpandableTextView>(R.id.view_expand_text)

@@ -125,7 +125,7 @@ public class PhotosAdapter extends ListBaseAdapter<String> {
         public void onClick(View v) {
             if (v.getId() == R.id.iv_photo) {
                 // Copied so that dropping the placeholder leaves the adapter's own list untouched.
-                List<String> data = new ArrayList<>(getData());
+                ArrayList<String> data = new ArrayList<>(getData());
                 int position = 0;
                 // An empty first entry is the add cell. Removing it shifts gallery indices down by
                 // one, so adapter position 3 opens gallery index 2.

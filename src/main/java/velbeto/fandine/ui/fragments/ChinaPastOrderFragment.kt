@@ -463,7 +463,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     }
                 }
                 val iconId = if (pastOrder.isLiked) R.drawable.market_order_bill_shop else R.drawable.market_order_bill_restaurant
-                Glide.with(this@ChinaPastOrderFragment.getActivity())
+                Glide.with(this@ChinaPastOrderFragment.getActivity()!!)
                         .load(iconId)
                         .apply(RequestOptions().placeholder(R.drawable.icon_placeholder))
                         .into(holder.iv_icon_shop)
@@ -605,7 +605,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     val fl_rate = convertView.findViewById<FrameLayout>(R.id.fl_rate)
                     val tv_comment = convertView.findViewById<TextView>(R.id.tv_comment)
 
-                    Glide.with(this@ChinaPastOrderFragment.getActivity())
+                    Glide.with(this@ChinaPastOrderFragment.getActivity()!!)
                             .load(if (TextUtils.isEmpty(orderItem.menu_item_photo)) "" else Uri.parse(orderItem.menu_item_photo))
                             .apply(RequestOptions().placeholder(R.drawable.icon_placeholder))
                             .into(iv_item)

@@ -156,7 +156,7 @@ class MarketFragment : BaseFragment(), IMarketFragmentView, IClickStatisticsView
         setCartAmount(OrderService.getInstance().getCartAmount())
     }
 
-    override fun onGetBestSaleDataSuccess(menuList: MutableList<Menu>) {
+    override fun onGetBestSaleDataSuccess(menuList: List<Menu>) {
         // The page advances on every successful response, including an empty one.
         marketFragmentPresenter.page++
 

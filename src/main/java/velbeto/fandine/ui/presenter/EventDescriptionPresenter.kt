@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class EventDescriptionPresenter(iView: IEventDescriptionView) : IPresenter<IEventDescriptionView>(iView) {
-    fun uploadImg(localPhotoPath: String) {
+    fun uploadImg(localPhotoPath: String?) {
         // Compression runs synchronously on the calling thread, so it finishes before the upload
         // below reads the same path.
         PhotoService.compressedBitmap(localPhotoPath, localPhotoPath, FanDineApplication.getDeviceWidth())

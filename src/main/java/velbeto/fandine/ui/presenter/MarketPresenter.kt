@@ -29,9 +29,9 @@ class MarketPresenter(iView: IMarketView) : IPresenter<IMarketView>(iView) {
             region_replace_city = GlobalDataService.getInstance().getAppConfigure().region_replace_city
         }
         // When the region replaces the city, the current city is sent as the city instead of the region
-        disposable.add(HttpClient.getInstance().restaurantApiService.getRestaurants(category = "", region = if (region_replace_city) "" else curLocation?.city
-                , city = if (region_replace_city) curLocation?.city else ""
-                , city_name = "food_market", lat = curLocation.lat, lon = curLocation.lon, page = page, page_size = 10)
+        disposable.add(HttpClient.getInstance().restaurantApiService.getRestaurants("", if (region_replace_city) curLocation?.city else ""
+                , if (region_replace_city) "" else curLocation?.city
+                , "food_market", curLocation.lat, curLocation.lon, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ iView.getMarketListSuccess(it) }) { iView.getMarketListFailed(it) })

@@ -133,7 +133,7 @@ public class MyCartPresenter extends IPresenter<IMyCartView> {
    * @param restaurantIds restaurantId集合
    */
   public void getCheckOverseas(List<CartMultiItem> items, List<String> restaurantIds) {
-    Map<String, List<String>> params = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
     params.put("restaurantIds", restaurantIds);
     disposable.add(HttpClient.getInstance().orderApiService.checkOverseas(params)
         .subscribeOn(Schedulers.io())

@@ -2,7 +2,6 @@ package velbeto.fandine.ui.view
 
 import velbeto.fandine.model.order.DeliveryAddress
 
-import java.util.List
 
 interface IAddressListView : IView {
     /*

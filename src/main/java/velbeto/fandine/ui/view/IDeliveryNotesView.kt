@@ -5,7 +5,7 @@ import velbeto.fandine.model.order.DeliveryAddress
 interface IDeliveryNotesView : IView {
     fun onGetDefaultAddressStart()
 
-    fun onGetDefaultAddressSuccess(defaultDeliveryAddressResponse: DeliveryAddress)
+    fun onGetDefaultAddressSuccess(defaultDeliveryAddressResponse: DeliveryAddress?)
 
     fun onGetDefaultAddressFailed(throwable: Throwable)
 

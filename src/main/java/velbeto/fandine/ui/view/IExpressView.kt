@@ -2,7 +2,6 @@ package velbeto.fandine.ui.view
 
 import velbeto.fandine.model.ExpressInfo
 
-import java.util.List
 
 interface IExpressView : IView {
     fun onGetExpressInfoStart()

@@ -3,7 +3,6 @@ package velbeto.fandine.ui.view
 import velbeto.fandine.api.model.InviteFriendResponse
 import velbeto.fandine.api.model.InviteRestaurantResponse
 
-import java.util.List
 
 interface IInvitationHistoryListView : IView {
     fun onGetInvitedFriendListFailed(e: Throwable)

@@ -3,7 +3,6 @@ package velbeto.fandine.ui.view
 import velbeto.fandine.api.model.RestaurantListResponse
 import velbeto.fandine.model.MarketType
 
-import java.util.List
 
 interface IMarketView : IView {
 

@@ -3,7 +3,6 @@ package velbeto.fandine.ui.view
 import velbeto.fandine.model.meal.Comment
 import velbeto.fandine.model.restaurant.Restaurant
 
-import java.util.List
 
 interface IMenuDetailView : IView {
 

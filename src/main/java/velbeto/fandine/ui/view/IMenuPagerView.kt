@@ -5,7 +5,6 @@ import velbeto.fandine.model.restaurant.RestaurantMenuItem
 
 import android.view.View
 
-import java.util.List
 
 interface IMenuPagerView : IView {
 

@@ -4,7 +4,6 @@ import velbeto.fandine.model.Category
 import velbeto.fandine.model.v2.Menu
 
 import java.util.ArrayList
-import java.util.List
 
 interface ISearchRestaurantView : IView {
 

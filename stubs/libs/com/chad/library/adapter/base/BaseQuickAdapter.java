@@ -142,6 +142,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (added) notifyItemInserted(0);
     }
 
+    /** Shows header as the only header view, in place of any there were. */
+    public void setHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
+            addHeaderView(header);
+            return;
+        }
+        mHeaderLayout.removeAllViews();
+        mHeaderLayout.addView(header);
+        notifyItemChanged(0);
+    }
+
     public void addFooterView(View footer) {
         boolean added = getFooterLayoutCount() == 0;
         if (mFooterLayout == null) mFooterLayout = newRowLayout(footer.getContext());

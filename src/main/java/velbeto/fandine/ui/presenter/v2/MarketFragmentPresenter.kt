@@ -85,9 +85,9 @@ class MarketFragmentPresenter(iView: IMarketFragmentView) :
     }
 
     var banner_ads: ArrayList<AdvertisementData> = arrayListOf()
-    var banner_ad_urls: ArrayList<String> = arrayListOf()
+    var banner_ad_urls: ArrayList<String?> = arrayListOf()
     var list_ads: ArrayList<AdvertisementData> = arrayListOf()
-    var list_ad_urls: ArrayList<String> = arrayListOf()
+    var list_ad_urls: ArrayList<String?> = arrayListOf()
 
     /**
      * Clearing first makes each call replace the previous ads. Each ads list stays index-aligned
