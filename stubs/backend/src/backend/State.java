@@ -73,7 +73,12 @@ public class State {
         for (JsonElement e : data.getAsJsonArray("gift_cards")) giftCards.put(str(e.getAsJsonObject(), "card_number"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject seed = e.getAsJsonObject();
-            JsonObject user = AuthArea.newUser(this, str(seed, "mobile"), str(seed, "dispName"), str(seed, "email"), str(seed, "password"));
+            JsonObject user = AuthArea.newUser(this, seed.has("mobile") ? str(seed, "mobile") : "", str(seed, "dispName"), str(seed, "email"), str(seed, "password"));
+            if (seed.has("authType")) {
+                // signed up through WeChat: no mobile yet, its username is the WeChat token's
+                user.addProperty("authType", str(seed, "authType"));
+                user.addProperty("username", str(seed, "username"));
+            }
             user.addProperty("is_invitation_code_entered", true);
             if (seed.has("gold_dollar")) addGoldDollars(user, seed.get("gold_dollar").getAsDouble(), "Welcome credit", "注册赠送");
         }

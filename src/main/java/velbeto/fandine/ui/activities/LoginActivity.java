@@ -191,6 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         tv_login.setOnClickListener(this);
         tv_forget_pwd.setOnClickListener(this);
         btn_wechat.setOnClickListener(this);
+        iv_logo.setOnClickListener(new ChangeEnvListener());
         // Tapping the terms text also toggles the checkbox, through performClick in onClick.
         tv_protocol.setOnClickListener(this);
         et_account.addTextChangedListener(new TextWatcher() {

@@ -55,6 +55,7 @@ public class UserModelImpl implements IUserModel {
       User user = AuthService.getInstance().getUser();
       user.setDispName(result.getDispName());
       user.setAvatarPath(result.getAvatarPath());
+      user.setEmail(result.getEmail());
       AuthService.getInstance().storeUser(user);
       AuthService.getInstance().notifyUserInfoReceived();
       return user;
