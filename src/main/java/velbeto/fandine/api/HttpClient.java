@@ -1,6 +1,8 @@
 package velbeto.fandine.api;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -76,11 +78,15 @@ public class HttpClient {
                     }
                 })
                 .build();
+        // Callbacks of enqueued calls run on the main thread, as Retrofit does by itself on
+        // Android (which it tells by the VM's name, not so under a JVM host).
+        Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("https://" + host)
                 .client(client)
+                .callbackExecutor(main::post)
                 .build();
     }
 
