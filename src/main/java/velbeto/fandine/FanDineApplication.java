@@ -1,15 +1,15 @@
 package velbeto.fandine;
 
+import velbeto.fandine.api.WebService;
 import velbeto.fandine.services.ActivityManager;
 import velbeto.fandine.services.push.MqttConstants;
 import velbeto.fandine.services.push.MqttManager;
 import velbeto.fandine.services.push.OppoPushReceiver;
 import velbeto.fandine.ui.activities.BaseActivity;
-import velbeto.fandine.utils.L;
+import velbeto.fandine.view.ChangeEnvDialog;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,8 +17,6 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.StringRes;
 
-import com.alibaba.sdk.android.push.CommonCallback;
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.heytap.msp.push.HeytapPushManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -33,12 +31,6 @@ public class FanDineApplication extends Application {
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String OPPO_APP_KEY = "YOUR_OPPO_APP_KEY";
     private static final String OPPO_APP_SECRET = "YOUR_OPPO_APP_SECRET";
-
-    /**
-     * Environment chosen in the hidden environment switch, kept in "shared_prefs_key". MqttConstants
-     * knows "qa", "beta" and "test"; anything else is the release environment.
-     */
-    public static final String PREFS_ENV = "env";
 
     public static FanDineApplication appContext;
 
@@ -60,26 +52,13 @@ public class FanDineApplication extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID);
         wxApi.registerApp(WECHAT_APP_ID);
 
-        // The MQTT server address and account depend on the environment, and the client is built
-        // from them, so the environment is set first. The connection is made once here; startWork
-        // subscribes the user's topic when it is up.
-        MqttConstants.changeEnv(getSharedPreferences("shared_prefs_key", Context.MODE_PRIVATE)
-                .getString(PREFS_ENV, "release"));
+        // The MQTT server address and account depend on the environment (the one last picked in
+        // the hidden environment switch), and the client is built from them, so the environment is
+        // set first. The connection is made once here; startWork subscribes the user's topic when
+        // it is up.
+        MqttConstants.changeEnv(WebService.getSharedPrefs().getString(ChangeEnvDialog.PREFS_ENV, "release"));
         MqttManager.getInstance().connect();
 
-        // The cloud push service gives the device id that MqttManager.registerPushToken sends.
-        PushServiceFactory.init(this);
-        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
-            @Override
-            public void onSuccess(String response) {
-                L.i("cloud push registered: " + response);
-            }
-
-            @Override
-            public void onFailed(String errorCode, String errorMessage) {
-                L.e("cloud push register failed: " + errorCode + " " + errorMessage);
-            }
-        });
         // OPPO hands its push token to OppoPushReceiver, which stores it for registerPushToken.
         HeytapPushManager.init(this, false);
         HeytapPushManager.register(this, OPPO_APP_KEY, OPPO_APP_SECRET, new OppoPushReceiver());
