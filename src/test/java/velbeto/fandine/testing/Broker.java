@@ -19,6 +19,7 @@ import org.junit.runner.notification.RunListener;
 public class Broker extends RunListener {
 
     private static final String PROPERTY = "fandine.mqtt_uri";
+    private static Process mosquitto;
 
     @Override
     public void testRunStarted(Description description) {
@@ -33,9 +34,9 @@ public class Broker extends RunListener {
             try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
                 port = free.getLocalPort();
             }
-            Process mosquitto = new ProcessBuilder("mosquitto", "-p", String.valueOf(port))
+            // the shell stops mosquitto when this JVM ends, however it ends: its input then closes
+            mosquitto = new ProcessBuilder("sh", "-c", "mosquitto -p " + port + " & read _; kill $!; wait")
                     .redirectErrorStream(true).redirectOutput(new File("target/mosquitto.log")).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(mosquitto::destroy));
             for (int i = 0; ; i++) {
                 try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
                     break;
