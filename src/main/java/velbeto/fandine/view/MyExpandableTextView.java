@@ -80,10 +80,6 @@ public class MyExpandableTextView extends LinearLayout {
         apply();
     }
 
-    public void setText(CharSequence text) {
-        setText(text, position);
-    }
-
     public CharSequence getText() {
         return textView.getText();
     }
