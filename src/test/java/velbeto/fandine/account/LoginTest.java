@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,13 +45,23 @@ public class LoginTest {
         Backend.start();
     }
 
-    /** Job 9: the seeded account signs in and the home screen opens with its user. */
+    /** Job 9, from home's "me" tab: it asks to sign in, then shows the seeded account's page. */
     @Test
-    public void mobileAndPasswordOpenHome() {
-        LoginActivity login = Accounts.logIn("13800000000", "secret1");
+    public void meTabSignsInWithMobileAndPassword() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.getLoginIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.ahBottomNavigation)).setCurrentItem(2);
+        ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
         Accounts.waitFor(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Demo", AuthService.getInstance().getUser().getDispName());
+        shadowOf(main).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), null);
+        Accounts.waitFor(() -> "Demo".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
     }
 
     /** What is refused before asking the server, and the server's answer to a wrong password. */
