@@ -64,13 +64,6 @@ public class MyExpandableTextView extends LinearLayout {
         this.listener = listener;
     }
 
-    /**
-     * For a view outside a list: its own state, under position 0.
-     */
-    public void setText(CharSequence text) {
-        setText(text, 0);
-    }
-
     public void setText(CharSequence text, int position) {
         this.position = position;
         textView.setText(text);
