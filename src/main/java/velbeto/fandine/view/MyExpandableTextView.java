@@ -64,6 +64,10 @@ public class MyExpandableTextView extends LinearLayout {
         this.listener = listener;
     }
 
+    public void setText(CharSequence text) {
+        setText(text, 0);
+    }
+
     public void setText(CharSequence text, int position) {
         this.position = position;
         textView.setText(text);
