@@ -84,7 +84,8 @@ public class FanDineApplication extends Application {
     }
 
     public static String getResourceString(@StringRes int resId, Object... formatArgs) {
-        return appContext.getString(resId, formatArgs);
+        // Without arguments the string comes back as written: callers format it themselves.
+        return formatArgs.length == 0 ? appContext.getString(resId) : appContext.getString(resId, formatArgs);
     }
 
     private static DisplayMetrics getDisplayMetrics() {
