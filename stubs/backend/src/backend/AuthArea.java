@@ -241,7 +241,6 @@ class AuthArea implements BackendServer.Area {
         user.addProperty("short_invite_url", "https://h5" + s.server.baseUrl() + "/i/" + code);
         user.addProperty("has_registered", true);
         user.addProperty("is_invitation_code_entered", false);
-        user.addProperty("read_message_time", State.now());
         user.addProperty("blue_dollar", 0);
         user.addProperty("gold_dollar", 0);
         user.addProperty("invited_user_count", 0);

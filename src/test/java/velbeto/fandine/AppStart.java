@@ -22,11 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import velbeto.fandine.testing.Backend;
 
 /**
  * The app's start under Robolectric, its host here (README: "Start"): opens the manifest's
- * launcher activity as a new user would, prints the text of each screen it shows and writes a
- * PNG of it under target/screens, following the screens the app opens by itself (the splash
+ * launcher activity as a new user would (against the backend stand-in), prints the text of each
+ * screen it shows and writes a PNG of it under target/screens, following the screens the app opens by itself (the splash
  * forwards to home when its countdown ends). Not a test: run by name only.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
+    Backend.start();
     Application app = RuntimeEnvironment.getApplication();
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());

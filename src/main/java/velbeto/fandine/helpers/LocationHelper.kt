@@ -95,8 +95,13 @@ class LocationHelper private constructor() {
                     mLocationClient.unRegisterLocationListener(this)
                     mLocationClient.stopLocation()
                     L.i("高德定位 onLocationChanged ")
-                    val result: GpsLocation = handleLocation(aMapLocation, true)
-                    subscriber.onSuccess(result)
+                    // A failed fix arrives here, outside create's block: it fails the Single
+                    // rather than the thread that delivered it.
+                    try {
+                        subscriber.onSuccess(handleLocation(aMapLocation, true))
+                    } catch (e: IllegalStateException) {
+                        subscriber.tryOnError(e)
+                    }
                 }
             })
             mLocationClient.startLocation()
@@ -120,8 +125,13 @@ class LocationHelper private constructor() {
                     mLocationClient.unRegisterLocationListener(this)
                     mLocationClient.stopLocation()
                     L.i("高德定位 onLocationChanged ")
-                    val result: GpsLocation = handleLocation(aMapLocation, false)
-                    subscriber.onSuccess(result)
+                    // A failed fix arrives here, outside create's block: it fails the Single
+                    // rather than the thread that delivered it.
+                    try {
+                        subscriber.onSuccess(handleLocation(aMapLocation, false))
+                    } catch (e: IllegalStateException) {
+                        subscriber.tryOnError(e)
+                    }
                 }
             })
             mLocationClient.startLocation()
