@@ -83,22 +83,25 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     /**
-     * Shows date, or the first whole minute not before the minimum when date is earlier.
+     * Shows date (to the minute), or the first whole minute not before the minimum when that is
+     * earlier.
      */
     public void setDate(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        if (minDate != null && date.before(minDate)) {
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        if (minDate != null && calendar.getTime().before(minDate)) {
             calendar.setTime(minDate);
             if (calendar.get(Calendar.SECOND) > 0 || calendar.get(Calendar.MILLISECOND) > 0) {
                 calendar.add(Calendar.MINUTE, 1);
             }
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            date = calendar.getTime();
         }
-        long days = (startOfDay(date).getTimeInMillis() - firstDay.getTimeInMillis()) / (24L * 60 * 60 * 1000);
-        dayPicker.setValue((int) Math.max(0, Math.min(DAYS - 1, Math.round((double) days))));
+        date = calendar.getTime();
+        long days = Math.round((startOfDay(date).getTimeInMillis() - firstDay.getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
+        dayPicker.setValue((int) Math.max(0, Math.min(DAYS - 1, days)));
         hourPicker.setValue(calendar.get(Calendar.HOUR_OF_DAY));
         minutePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
     }
