@@ -64,6 +64,10 @@ public class MyExpandableTextView extends LinearLayout {
         this.listener = listener;
     }
 
+    public void setText(CharSequence text) {
+        setText(text, 0);
+    }
+
     public void setText(CharSequence text, int position) {
         this.position = position;
         textView.setText(text);
@@ -71,10 +75,6 @@ public class MyExpandableTextView extends LinearLayout {
             collapsedStatus.put(position, lineCount(text) > MAX_COLLAPSED_LINES ? STATUS_COLLAPSED : STATUS_SHORT);
         }
         apply();
-    }
-
-    public void setText(CharSequence text) {
-        setText(text, position);
     }
 
     public CharSequence getText() {
