@@ -99,10 +99,6 @@ public class BackendServer {
         return ".fandine.localhost:" + port();
     }
 
-    public State state() {
-        return state;
-    }
-
     public void stop() {
         server.stop(0);
     }

@@ -13,7 +13,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,7 +32,6 @@ public class State {
     final JsonObject data;
     final BackendServer server;
     private final SecureRandom random = new SecureRandom();
-    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private long idCounter;
 
     // users and sign-in
@@ -173,14 +171,9 @@ public class State {
 
     // ---- helpers
 
+    /** Writes a line to the server's log (standard output). */
     void log(String line) {
-        log.add(line);
         System.out.println("[backend] " + line);
-    }
-
-    /** The lines written to the server's log so far. */
-    public List<String> log() {
-        return new ArrayList<>(log);
     }
 
     synchronized String newId() {

@@ -76,7 +76,7 @@ public final class Accounts {
     }
 
     private static String lastLogged(String prefix) {
-        List<String> log = Backend.start().state().log();
+        List<String> log = Backend.log();
         for (int i = log.size() - 1; i >= 0; i--) {
             String line = log.get(i);
             if (line.startsWith(prefix)) return line.substring(line.lastIndexOf(": ") + 2);

@@ -1,59 +1,76 @@
 package velbeto.fandine.testing;
 
-import backend.BackendServer;
-
 import java.io.File;
-import java.security.Provider;
-import java.security.Security;
-import java.util.Arrays;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.net.ssl.SSLContext;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
 
 /**
- * Starts the backend stand-in (stubs/backend) on a free loopback port and points the app at it
- * through the system property "fandine.base_url", which ConstantsNetwork reads when it loads. Call
- * start() before the app first touches the network, e.g. in a @BeforeClass method; the server
- * runs once per class loader (one Robolectric sandbox, usually the whole JVM) and its state lasts
- * as long.
+ * Starts the backend stand-in (stubs/backend) on a free loopback port, once per JVM, in a JVM of
+ * its own (Robolectric's TLS provider stays out of its way), and points the app at it through the
+ * system property "fandine.base_url", which ConstantsNetwork reads when it loads. Surefire runs it
+ * as a listener (pom.xml) before the first test; start() does the same for a run without it and
+ * gives the setting's value. The stand-in stops with this JVM; its log is target/backend.log.
  */
-public final class Backend {
+public class Backend extends RunListener {
 
-    private static BackendServer server;
+    private static final String PROPERTY = "fandine.base_url";
+    private static final File LOG = new File("target/backend.log");
 
-    private Backend() {
+    @Override
+    public void testRunStarted(Description description) {
+        start();
     }
 
-    public static synchronized BackendServer start() {
-        if (server == null) {
-            jdkTlsFirst();
-            try {
-                server = BackendServer.start(0, new File("stubs/backend/data.json"));
-            } catch (Exception e) {
-                throw new IllegalStateException("backend stand-in did not start", e);
-            }
-            System.setProperty("fandine.base_url", server.baseUrl());
-        }
-        return server;
-    }
-
-    /**
-     * Robolectric puts Conscrypt first among the security providers for each test; the JDK's TLS,
-     * which the stand-in serves with, takes the EC parameters of its named groups from the first
-     * provider once per JVM, and Conscrypt's refuse the binary curves. They are made here, before
-     * the first request, with Conscrypt aside.
-     */
-    private static void jdkTlsFirst() {
-        Provider conscrypt = Security.getProvider("Conscrypt");
-        int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
-        if (conscrypt != null) Security.removeProvider(conscrypt.getName());
+    public static synchronized String start() {
+        String base = System.getProperty(PROPERTY);
+        if (base != null) return base;
         try {
-            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
-            tls.init(null, null, null);
-            tls.createSSLEngine();
+            int port;
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            }
+            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+            // the shell stops the stand-in when this JVM ends, however it ends: its input then closes
+            Process backend = new ProcessBuilder("sh", "-c", "\"$0\" -cp \"$1\" backend.BackendServer $2 stubs/backend/data.json & read _; kill $!; wait",
+                    java, System.getProperty("java.class.path"), String.valueOf(port))
+                    .redirectErrorStream(true).redirectOutput(LOG).start();
+            for (int i = 0; ; i++) {
+                try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                    break;
+                } catch (IOException notYet) {
+                    if (i == 300 || !backend.isAlive()) throw notYet;
+                    Thread.sleep(100);
+                }
+            }
+            base = ".fandine.localhost:" + port;
         } catch (Exception e) {
-            throw new IllegalStateException(e);
-        } finally {
-            if (conscrypt != null) Security.insertProviderAt(conscrypt, position);
+            throw new IllegalStateException("backend stand-in did not start (see " + LOG + ")", e);
         }
+        System.setProperty(PROPERTY, base);
+        return base;
+    }
+
+    /** The stand-in's log so far (captcha and SMS codes, tickets, refused requests ...), a line each. */
+    public static List<String> log() {
+        start();
+        List<String> lines = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(LOG.toPath(), StandardCharsets.UTF_8)) {
+                if (line.startsWith("[backend] ")) lines.add(line.substring(10));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return lines;
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import backend.BackendServer;
 import velbeto.fandine.event.RefreshOrderListEvent;
 import velbeto.fandine.services.AuthService;
 import velbeto.fandine.sharedpreferences.DefaultSharedPreference;
@@ -43,13 +42,12 @@ import velbeto.fandine.ui.activities.WebViewActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    private static BackendServer backend;
     private static MqttClient publisher;
     private static String mobile;
 
     @BeforeClass
     public static void servers() throws Exception {
-        backend = Backend.start();
+        Backend.start();
         publisher = new MqttClient(Broker.start(), "push-test-publisher", new MemoryPersistence());
         publisher.connect();
     }
@@ -57,13 +55,13 @@ public class PushTest {
     /** Job 117 (and 126): logging in subscribes to /user/{id}; a plain text push shows its text. */
     @Test
     public void loginSubscribesAndTextPushShows() throws Exception {
-        int logStart = backend.state().log().size();
+        int logStart = Backend.log().size();
         String userId = logIn();
         Notification shown = push(userId, "{\"description\":\"Your table is ready\"}");
         assertEquals("Your table is ready", text(shown));
         assertEquals(MainActivity.class.getName(), tapped(shown).getComponent().getClassName());
         // the vendor push stand-ins give no token, so none is registered
-        List<String> log = backend.state().log();
+        List<String> log = Backend.log();
         assertTrue(log.subList(logStart, log.size()).stream().noneMatch(l -> l.startsWith("push token")));
     }
 
@@ -86,10 +84,10 @@ public class PushTest {
         new VivoPushReceiver().onReceiveRegId(app, "vivo-token");
         new MeizuPushReceiver().onRegister(app, "meizu-token");
         new OppoPushReceiver().onRegister(0, "oppo-token", app.getPackageName(), null);
-        waitFor(() -> backend.state().log().stream().filter(l -> l.equals("push on for user " + userId)).count() == 3);
+        waitFor(() -> Backend.log().stream().filter(l -> l.equals("push on for user " + userId)).count() == 3);
         for (String token : new String[] {"vivo-token", "meizu-token", "oppo-token"}) {
             String line = "push token for user " + userId + ": " + token + " (";
-            assertTrue(token, backend.state().log().stream().anyMatch(l -> l.startsWith(line)));
+            assertTrue(token, Backend.log().stream().anyMatch(l -> l.startsWith(line)));
         }
     }
 
