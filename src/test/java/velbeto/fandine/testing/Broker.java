@@ -35,7 +35,8 @@ public class Broker extends RunListener {
                 port = free.getLocalPort();
             }
             // the shell stops mosquitto when this JVM ends, however it ends: its input then closes
-            mosquitto = new ProcessBuilder("sh", "-c", "mosquitto -p " + port + " & read _; kill $!; wait")
+            // (Debian puts mosquitto in /usr/sbin, which a user's PATH may lack)
+            mosquitto = new ProcessBuilder("sh", "-c", "PATH=$PATH:/usr/sbin; mosquitto -p " + port + " & read _; kill $!; wait")
                     .redirectErrorStream(true).redirectOutput(new File("target/mosquitto.log")).start();
             for (int i = 0; ; i++) {
                 try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
