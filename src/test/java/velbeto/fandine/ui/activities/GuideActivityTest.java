@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import velbeto.fandine.R;
-import velbeto.fandine.testing.Backend;
 
 /**
  * Job 1 (issue 2): the manifest's launcher opens the splash with its skip countdown, which hands
@@ -30,12 +28,6 @@ import velbeto.fandine.testing.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        // home, where the splash leads, talks to the backend
-        Backend.start();
-    }
 
     private Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

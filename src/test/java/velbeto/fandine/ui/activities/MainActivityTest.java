@@ -106,6 +106,7 @@ public class MainActivityTest {
         Accounts.waitFor(screen::isFinishing);
         shadowOf(home).receiveResult(login, shadowOf(screen).getResultCode(), null);
         assertEquals(2, pager.getCurrentItem());
+        Accounts.waitFor(() -> "Tab user".equals(text(home.findViewById(R.id.tv_nickname))));
 
         tab(home, "Orders");
         assertEquals(1, pager.getCurrentItem());
