@@ -84,7 +84,7 @@ public class FanDineApplication extends Application {
     }
 
     public static String getResourceString(@StringRes int resId, Object... formatArgs) {
-        return appContext.getString(resId, formatArgs);
+        return formatArgs.length == 0 ? appContext.getString(resId) : appContext.getString(resId, formatArgs);
     }
 
     private static DisplayMetrics getDisplayMetrics() {

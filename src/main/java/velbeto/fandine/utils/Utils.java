@@ -38,6 +38,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -239,11 +240,14 @@ public class Utils {
 
     /**
      * The cart as list rows: for each restaurant a title row, then a row per dish. A title row is
-     * selected when all its dishes are.
+     * selected when all its dishes are. The rows hold a copy of the cart: the cart screen changes
+     * a row's count and tells OrderService, which changes its own.
      */
     public static List<CartMultiItem> getLocalCartData() {
         List<CartMultiItem> rows = new ArrayList<>();
-        for (CartItem cartItem : OrderService.getInstance().getCartData()) {
+        Gson gson = new Gson();
+        CartItem[] cart = gson.fromJson(gson.toJson(OrderService.getInstance().getCartData()), CartItem[].class);
+        for (CartItem cartItem : cart) {
             CartMultiItem title = new CartMultiItem(CartMultiItem.RESTAURANT_TITLE, cartItem.getRestaurant(), null);
             rows.add(title);
             boolean allSelected = true;

@@ -1,0 +1,110 @@
+package velbeto.fandine.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import velbeto.fandine.R;
+import velbeto.fandine.api.HttpClient;
+import velbeto.fandine.model.Contact;
+import velbeto.fandine.model.order.DeliveryAddress;
+import velbeto.fandine.model.order.ResidentAddress;
+import velbeto.fandine.services.order.OrderService;
+import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
+import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
+import velbeto.fandine.ui.activities.MyMarketCartActivity;
+
+/**
+ * The checkout tests' shopper (seeded in the stand-in's data.json with 5000 in the wallet) and the
+ * steps a shopper takes from a goods page to the bill.
+ */
+public final class Shopper {
+
+    public static final String MOBILE = "13700000000";
+    public static final String PASSWORD = "secret3";
+
+    private Shopper() {
+    }
+
+    /** Signs the shopper in on the login screen, with the app's order state as after a sign-out. */
+    public static void logIn() {
+        Backend.start();
+        OrderService.getInstance().onLogout();
+        Accounts.logIn(MOBILE, PASSWORD);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // the home screen the login opens is not needed
+        }
+    }
+
+    /** The screen the app starts next, opened; fails when it is another one. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        Accounts.waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Opens a goods page (as the home screen's goods do) and taps "Add to cart" count times. */
+    public static MarketMenuDetailActivity addToCart(String goodsId, int count) {
+        Intent intent = new Intent(app(), MarketMenuDetailActivity.class)
+                .putExtra("MENUID", goodsId).putExtra("ORDER_TYPE", OrderService.ORDER_TYPE_DELIVERY);
+        MarketMenuDetailActivity page = Robolectric.buildActivity(MarketMenuDetailActivity.class, intent).setup().get();
+        Accounts.waitFor(() -> text(page, R.id.tv_name).length() > 0);
+        for (int i = 0; i < count; i++) page.findViewById(R.id.btn_add_to_cart).performClick();
+        return page;
+    }
+
+    /** The page's cart icon, then "Next" on the cart: the bill, once it has loaded. */
+    public static MarketOrderDetailActivity checkout(Activity page) {
+        page.findViewById(R.id.action_my_cart).performClick();
+        MyMarketCartActivity cart = next(MyMarketCartActivity.class);
+        cart.findViewById(R.id.btn_my_cart_submit).performClick();
+        MarketOrderDetailActivity bill = next(MarketOrderDetailActivity.class);
+        Accounts.waitFor(() -> toPay(bill).length() > 0);
+        return bill;
+    }
+
+    /** The bill's amount to pay, at its foot. */
+    public static String toPay(MarketOrderDetailActivity bill) {
+        return ((TextView) ((View) bill.findViewById(R.id.vGoMember).getParent()).findViewById(R.id.vPrice)).getText().toString();
+    }
+
+    /** A delivery address of the shopper's, saved through the app's API client as the address editor does. */
+    public static void addAddress(String name, String street) {
+        Contact receiver = new Contact();
+        receiver.setName(name);
+        receiver.setMobile("86" + MOBILE);
+        ResidentAddress address = new ResidentAddress();
+        address.setStreet_address(street);
+        address.setCity("上海");
+        DeliveryAddress deliveryAddress = new DeliveryAddress();
+        deliveryAddress.setReceiver(receiver);
+        deliveryAddress.setAddress(address);
+        HttpClient.getInstance().orderApiService.createDeliveryAddresses(deliveryAddress).blockingAwait();
+    }
+
+    /** Longer than the app's guard against double taps (setOnSingleClickListener). */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
