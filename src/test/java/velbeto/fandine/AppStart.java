@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.junit.runners.model.InitializationError;
 import velbeto.fandine.testing.Backend;
 
 /**
@@ -30,10 +30,26 @@ import velbeto.fandine.testing.Backend;
  * screen it shows and writes a PNG of it under target/screens, following the screens the app opens by itself (the splash
  * forwards to home when its countdown ends). Not a test: run by name only.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppStart.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+  /**
+   * Draws the pictures with Robolectric's native graphics where its native runtime exists for
+   * this machine (it has none for Linux on Arm: there the screens' text is printed and the
+   * pictures stay blank).
+   */
+  public static class Runner extends RobolectricTestRunner {
+    static {
+      boolean linuxArm = System.getProperty("os.name").startsWith("Linux")
+          && System.getProperty("os.arch").matches("aarch64|arm.*");
+      if (!linuxArm) System.setProperty("robolectric.graphicsMode", "NATIVE");
+    }
+
+    public Runner(Class<?> testClass) throws InitializationError {
+      super(testClass);
+    }
+  }
+
   private static final int MAX_SCREENS = 3;
 
   @Test
