@@ -8,7 +8,6 @@ import static velbeto.fandine.testing.Shopper.text;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -120,36 +119,17 @@ public class CartTest {
     /** The home screen's goods card showing the title (the home page loads from the stand-in). */
     static View goodsCard(MainActivity home, String title) {
         View[] card = new View[1];
-        Accounts.waitFor(() -> (card[0] = find(home.getWindow().getDecorView(), R.id.card_goods, title)) != null);
+        Accounts.waitFor(() -> (card[0] = Shopper.find(home.getWindow().getDecorView(), R.id.card_goods, title)) != null);
         return card[0];
     }
 
     /** The cart's row of the goods. */
     static View row(MyMarketCartActivity cart, String title) {
         RecyclerView list = cart.findViewById(R.id.recyclerView);
-        return find(list, R.id.rl_item_view, title);
+        return Shopper.find(list, R.id.rl_item_view, title);
     }
 
     static String count(View row) {
         return ((TextView) row.findViewById(R.id.et_current_count)).getText().toString();
-    }
-
-    /** The first view with the id holding a text view that reads the text. */
-    static View find(View view, int id, String text) {
-        if (view.getId() == id && holds(view, text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import velbeto.fandine.model.Contact;
 import velbeto.fandine.model.order.DeliveryAddress;
 import velbeto.fandine.model.order.ResidentAddress;
 import velbeto.fandine.services.order.OrderService;
+import velbeto.fandine.ui.activities.AddressListActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
@@ -38,7 +40,7 @@ public final class Shopper {
     public static void logIn() {
         Backend.start();
         OrderService.getInstance().onLogout();
-        Accounts.logIn(MOBILE, PASSWORD);
+        Accounts.waitFor(Accounts.logIn(MOBILE, PASSWORD)::isFinishing);
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // the home screen the login opens is not needed
         }
@@ -89,6 +91,41 @@ public final class Shopper {
         deliveryAddress.setReceiver(receiver);
         deliveryAddress.setAddress(address);
         HttpClient.getInstance().orderApiService.createDeliveryAddresses(deliveryAddress).blockingAwait();
+    }
+
+    /**
+     * Taps the bill's address row, picks the shopper's address on the street (saved first) in the
+     * address list, and hands the choice back to the bill as the list does.
+     */
+    public static void chooseAddress(MarketOrderDetailActivity bill, String street) {
+        addAddress("Li Lei", street);
+        bill.findViewById(R.id.ll_information).performClick();
+        Intent pick = shadowOf(app()).peekNextStartedActivity();
+        AddressListActivity list = next(AddressListActivity.class);
+        View[] row = new View[1];
+        Accounts.waitFor(() -> (row[0] = find(list.getWindow().getDecorView(), R.id.rl_view_content, "13700000000\n" + street)) != null);
+        row[0].performClick();
+        shadowOf(bill).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Accounts.waitFor(() -> street.equals(text(bill, R.id.tv_address_value)));
+    }
+
+    /** The first view with the id that holds a text view reading the text (a regular expression). */
+    public static View find(View view, int id, String text) {
+        if (view.getId() == id && holds(view, text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().matches(text);
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Longer than the app's guard against double taps (setOnSingleClickListener). */
