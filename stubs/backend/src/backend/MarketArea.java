@@ -187,16 +187,22 @@ class MarketArea implements BackendServer.Area {
         return r;
     }
 
+    /** The shop's goods by catalogue, in the order of the shop's catalogues; each item names its catalogue in full. */
     private JsonObject catalogueMenus(JsonObject shop) {
         List<String> catalogues = new ArrayList<>();
         JsonObject data = new JsonObject();
-        for (JsonObject g : goodsOf(State.str(shop, "_id"))) {
-            String catalogue = State.str(g, "catalogue");
-            if (!data.has(catalogue)) {
-                catalogues.add(catalogue);
-                data.add(catalogue, new JsonArray());
+        for (JsonElement catalogue : shop.getAsJsonArray("catalogues")) {
+            String id = State.str(catalogue.getAsJsonObject(), "catalogueId");
+            JsonArray items = new JsonArray();
+            for (JsonObject g : goodsOf(State.str(shop, "_id"))) {
+                if (!id.equals(State.str(g, "catalogue"))) continue;
+                JsonObject item = menu(g);
+                item.add("catalogue_full", catalogue);
+                items.add(item);
             }
-            data.getAsJsonArray(catalogue).add(menu(g));
+            if (items.size() == 0) continue;
+            catalogues.add(id);
+            data.add(id, items);
         }
         JsonObject answer = new JsonObject();
         answer.add("catalogues", State.strings(catalogues));
@@ -226,12 +232,14 @@ class MarketArea implements BackendServer.Area {
         home.add("category", category);
         JsonObject selected = new JsonObject();
         selected.addProperty("show_order", 3);
+        selected.add("title", s.config("home_titles").get("selected"));
         JsonArray featured = new JsonArray();
         for (JsonElement f : s.list("featured")) featured.add(featured(f.getAsJsonObject()));
         selected.add("data", featured);
         home.add("selected", selected);
         JsonObject best = new JsonObject();
         best.addProperty("show_order", 4);
+        best.add("title", s.config("home_titles").get("best_selling"));
         JsonObject content = new JsonObject();
         JsonArray menus = new JsonArray();
         for (JsonObject g : State.page(bestSelling(), 1, PAGE_SIZE)) menus.add(menu(g));

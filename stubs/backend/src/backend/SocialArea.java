@@ -237,24 +237,36 @@ class SocialArea implements BackendServer.Area {
         if (line.has("comment_id")) throw new ApiError(400, "already_reviewed", "these goods have been reviewed");
         int rating = (int) Double.parseDouble(c.required("rating"));
         if (rating < 1 || rating > 5) throw new ApiError(400, "invalid_request", "the rating is 1 to 5");
-        JsonObject shop = s.shops.get(State.str(order, "restaurant_id"));
+        JsonObject comment = newComment(s, user, s.shops.get(State.str(order, "restaurant_id")), menuId, State.str(line, "item_name"),
+                State.num(line.getAsJsonObject("price"), "amount"), State.str(line, "photo"), rating, c.field("comment_content"),
+                c.body().has("comment_attachments") ? c.body().getAsJsonArray("comment_attachments") : new JsonArray());
+        comment.addProperty("order_id", State.str(order, "order_id"));
+        String id = State.str(comment, "_id");
+        line.addProperty("comment_id", id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        return answer;
+    }
+
+    /** A review of the goods menuId of shop by user, kept in the state. */
+    static JsonObject newComment(State s, JsonObject user, JsonObject shop, String menuId, String itemName, double price, String photo,
+                                 int rating, String content, JsonArray attachments) {
         JsonObject comment = new JsonObject();
         String id = s.newId();
         comment.addProperty("_id", id);
         comment.addProperty("user_id", State.str(user, "id"));
         comment.addProperty("menu_item_id", menuId);
         comment.addProperty("restaurant_id", State.str(shop, "_id"));
-        comment.addProperty("order_id", State.str(order, "order_id"));
         comment.addProperty("rating", rating);
-        comment.addProperty("comment_content", c.field("comment_content"));
-        comment.add("comment_attachments", c.body().has("comment_attachments") ? c.body().get("comment_attachments") : new JsonArray());
+        comment.addProperty("comment_content", content);
+        comment.add("comment_attachments", attachments);
         comment.addProperty("create_time", State.now());
         comment.add("liked_by", new JsonArray());
         JsonObject item = new JsonObject();
         item.addProperty("menu_item_id", menuId);
-        item.addProperty("menu_item_name", State.str(line, "item_name"));
-        item.addProperty("menu_item_price", State.num(line.getAsJsonObject("price"), "amount"));
-        item.addProperty("menu_item_photo", State.str(line, "photo"));
+        item.addProperty("menu_item_name", itemName);
+        item.addProperty("menu_item_price", price);
+        item.addProperty("menu_item_photo", photo);
         comment.add("menu_item", item);
         JsonObject restaurant = new JsonObject();
         restaurant.addProperty("restaurant_id", State.str(shop, "_id"));
@@ -263,13 +275,20 @@ class SocialArea implements BackendServer.Area {
         restaurant.add("addresses", shop.get("addresses"));
         comment.add("restaurant", restaurant);
         JsonObject signs = new JsonObject();
-        signs.addProperty("high_quality", rating == 5 && comment.getAsJsonArray("comment_attachments").size() > 0);
+        signs.addProperty("high_quality", rating == 5 && attachments.size() > 0);
         comment.add("signs", signs);
         s.comments.put(id, comment);
-        line.addProperty("comment_id", id);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", id);
-        return answer;
+        return comment;
+    }
+
+    /** A review of data.json: {mobile (its author), menu_item_id, rating, comment_content, create_time}. */
+    static void seedReview(State s, JsonObject seed) {
+        JsonObject g = s.goods.get(State.str(seed, "menu_item_id"));
+        JsonObject comment = newComment(s, s.userByMobile(State.str(seed, "mobile")), s.shops.get(State.str(g, "restaurantId")),
+                State.str(g, "_id"), State.name(g.get("longNames"), null), State.num(g, "BasePrice"),
+                State.str(g.getAsJsonArray("photos").get(0).getAsJsonObject(), "path"), (int) State.num(seed, "rating"),
+                State.str(seed, "comment_content"), new JsonArray());
+        comment.addProperty("create_time", State.str(seed, "create_time"));
     }
 
     private List<JsonObject> newestFirst() {

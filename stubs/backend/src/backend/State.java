@@ -82,6 +82,7 @@ public class State {
             user.addProperty("is_invitation_code_entered", true);
             if (seed.has("gold_dollar")) addGoldDollars(user, seed.get("gold_dollar").getAsDouble(), "Welcome credit", "注册赠送");
         }
+        for (JsonElement e : data.getAsJsonArray("reviews")) SocialArea.seedReview(this, e.getAsJsonObject());
     }
 
     JsonObject config(String name) {
