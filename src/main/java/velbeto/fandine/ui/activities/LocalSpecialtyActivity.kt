@@ -94,6 +94,8 @@ class LocalSpecialtyActivity : BaseActivity(),
 
     override fun initData() {
         super.initData()
+        // request the first page of goods, which the refresh spinner set in initViews waits for
+        getData(keyword, currentPage)
         // request shop list
         intent.getStringExtra(CATEGORY_ID)?.let { marketCategoryDetailPresenter.getGoodShop(it) }
     }
