@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,13 +46,13 @@ public class CartTest {
     @Test
     public void addFromHome() {
         OrderService.getInstance().onLogout();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Shopper.home();
         View tea = goodsCard(home, "Longjing green tea 250 g");
         tea.findViewById(R.id.iv_cart_add).performClick();
         next(LoginActivity.class);
 
         Shopper.logIn();
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Shopper.home();
         tea = goodsCard(home, "Longjing green tea 250 g");
         tea.findViewById(R.id.iv_cart_add).performClick();
         tea.findViewById(R.id.iv_cart_add).performClick();

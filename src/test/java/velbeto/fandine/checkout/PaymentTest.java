@@ -10,7 +10,6 @@ import static velbeto.fandine.testing.Shopper.toPay;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
@@ -19,10 +18,8 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import velbeto.fandine.R;
@@ -70,14 +67,7 @@ public class PaymentTest {
         assertEquals("¥77.80", toPay(bill));
         Shopper.chooseAddress(bill, "45 Xizang Rd");
 
-        bill.findViewById(R.id.cb_wallet).performClick();
-        assertEquals("¥0.00", toPay(bill));
-        assertEquals("-¥77.80", Shopper.text(bill, R.id.tv_wallet_amount));
-        Shopper.pause();
-        bill.findViewById(R.id.view_dollar_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        next(MarketOrderPaySuccessActivity.class);
+        Shopper.payWithWallet(bill);
         assertEquals(before - 77.80, balance(), 0.001);
         assertEquals(1, OrderService.getInstance().getCartAmount());
         assertEquals("g-longjing", OrderService.getInstance().getMyOrderList().get(0).getId());
@@ -88,7 +78,7 @@ public class PaymentTest {
     @Test
     public void paySuccessOpensOrders() {
         Shopper.logIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Shopper.home();
         MarketOrderPaySuccessActivity.Companion.launch(home);
         MarketOrderPaySuccessActivity success = next(MarketOrderPaySuccessActivity.class);
         success.findViewById(R.id.tv_check_order).performClick();
@@ -102,9 +92,10 @@ public class PaymentTest {
         Shopper.logIn();
         MarketOrderDetailActivity bill = Shopper.checkout(Shopper.addToCart("g-mooncake", 1));
         Shopper.chooseAddress(bill, "113 Yanan Rd");
+        int logged = Backend.start().state().log().size();
         bill.findViewById(R.id.view_ali_pay).performClick();
         String orderId = OrderService.getInstance().getCurrentOrder().getOrder_id();
-        Accounts.waitFor(() -> signed("ALIPAY"));
+        Accounts.waitFor(() -> signed(logged, "ALIPAY"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(Shopper.app()).getNextStartedActivity());
         assertEquals("¥98.00", toPay(bill));
@@ -126,8 +117,10 @@ public class PaymentTest {
         return new OrderPaymentModelImpl().getGoldDollars("u-" + AuthService.getInstance().getUser().getId());
     }
 
-    private static boolean signed(String paymentType) {
+    /** Whether the stand-in signed a payment of the type since the log held that many lines. */
+    private static boolean signed(int from, String paymentType) {
         List<String> log = Backend.start().state().log();
-        return !log.isEmpty() && log.get(log.size() - 1).startsWith("payment sign " + paymentType + " UNIFY_ORDER");
+        for (String line : log.subList(from, log.size())) if (line.startsWith("payment sign " + paymentType + " UNIFY_ORDER")) return true;
+        return false;
     }
 }

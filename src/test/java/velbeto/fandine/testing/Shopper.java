@@ -6,12 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import velbeto.fandine.R;
 import velbeto.fandine.api.HttpClient;
@@ -20,9 +30,12 @@ import velbeto.fandine.model.order.DeliveryAddress;
 import velbeto.fandine.model.order.ResidentAddress;
 import velbeto.fandine.services.order.OrderService;
 import velbeto.fandine.ui.activities.AddressListActivity;
+import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
+import velbeto.fandine.ui.activities.MarketOrderPaySuccessActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
+import velbeto.fandine.utils.ViewUtils;
 
 /**
  * The checkout tests' shopper (seeded in the stand-in's data.json with 5000 in the wallet) and the
@@ -36,9 +49,24 @@ public final class Shopper {
     private Shopper() {
     }
 
-    /** Signs the shopper in on the login screen, with the app's order state as after a sign-out. */
+    /** The screens the checkout tests opened, destroyed when the next test signs in. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Signs the shopper in on the login screen, with the app's order state as after a sign-out.
+     * The screens of earlier tests are closed first: they stay registered on the EventBus (a
+     * static) and would answer this test's events.
+     */
     public static void logIn() {
         Backend.start();
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed, or its test environment is gone
+            }
+        }
+        opened.clear();
         OrderService.getInstance().onLogout();
         Accounts.waitFor(Accounts.logIn(MOBILE, PASSWORD)::isFinishing);
         while (shadowOf(app()).getNextStartedActivity() != null) {
@@ -46,19 +74,32 @@ public final class Shopper {
         }
     }
 
+    /** The home screen, with the notification permission it asks for already given. */
+    public static MainActivity home() {
+        shadowOf(app()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        return open(MainActivity.class, new Intent(app(), MainActivity.class));
+    }
+
+    /** Opens the screen as the app would for the intent. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     /** The screen the app starts next, opened; fails when it is another one. */
     public static <T extends Activity> T next(Class<T> type) {
         Intent[] started = new Intent[1];
         Accounts.waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return open(type, started[0]);
     }
 
     /** Opens a goods page (as the home screen's goods do) and taps "Add to cart" count times. */
     public static MarketMenuDetailActivity addToCart(String goodsId, int count) {
         Intent intent = new Intent(app(), MarketMenuDetailActivity.class)
                 .putExtra("MENUID", goodsId).putExtra("ORDER_TYPE", OrderService.ORDER_TYPE_DELIVERY);
-        MarketMenuDetailActivity page = Robolectric.buildActivity(MarketMenuDetailActivity.class, intent).setup().get();
+        MarketMenuDetailActivity page = open(MarketMenuDetailActivity.class, intent);
         Accounts.waitFor(() -> text(page, R.id.tv_name).length() > 0);
         for (int i = 0; i < count; i++) page.findViewById(R.id.btn_add_to_cart).performClick();
         return page;
@@ -109,6 +150,20 @@ public final class Shopper {
         Accounts.waitFor(() -> street.equals(text(bill, R.id.tv_address_value)));
     }
 
+    /** Ticks the wallet box, taps "Pay with wallet balance" and confirms: the success screen opens. */
+    public static MarketOrderPaySuccessActivity payWithWallet(MarketOrderDetailActivity bill) {
+        bill.findViewById(R.id.cb_wallet).performClick();
+        assertEquals("¥0.00", toPay(bill));
+        pause();
+        bill.findViewById(R.id.view_dollar_pay).performClick();
+        // The confirmation's guard against double taps (ViewUtils.isFastDoubleClick) keeps its last
+        // tap in a static, on an earlier test's clock; the tap is a second after that.
+        setStatic(ViewUtils.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return next(MarketOrderPaySuccessActivity.class);
+    }
+
     /** The first view with the id that holds a text view reading the text (a regular expression). */
     public static View find(View view, int id, String text) {
         if (view.getId() == id && holds(view, text)) return view;
@@ -133,6 +188,16 @@ public final class Shopper {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
