@@ -1,9 +1,16 @@
-// Stands in for the app's backend: events ("hangouts") and their tickets (OrderApiService).
+// Stands in for the app's backend: events ("hangouts"), their tickets (OrderApiService) and the
+// cities events are held in (RestaurantApiService).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Events are stored as the app's FullActivity. Joining one (a wallet payment of its fee) gives
@@ -53,6 +60,9 @@ class EventArea implements BackendServer.Area {
             s.events.remove(State.str(own(c), "_id"));
             return null;
         });
+        r.on("GET", "/v1/activities/{activity_id}", c -> page(c.user(), event(s, c.path("activity_id"))));
+        r.on("GET", "/v1/yueba_recommend_city", c -> recommendedCities());
+        r.on("GET", "/v1/yueba_city", c -> citiesByLetter());
         r.on("PUT", "/v1/activities/{activity_id}/forward_count", c -> {
             JsonObject event = event(s, c.path("activity_id"));
             event.addProperty("forward_count", event.get("forward_count").getAsInt() + 1);
@@ -100,6 +110,73 @@ class EventArea implements BackendServer.Area {
             answer.add("e_pass_info", info);
             return answer;
         });
+    }
+
+    /**
+     * What the event page (the events web app) shows: the event, who joined and whether their
+     * ticket was checked, and the viewer's own ticket with the code to show at the door.
+     */
+    private JsonObject page(JsonObject viewer, JsonObject event) {
+        JsonObject page = event.deepCopy();
+        page.remove("e_passes");
+        JsonArray attendees = new JsonArray();
+        for (JsonElement p : event.getAsJsonArray("e_passes")) {
+            JsonObject pass = p.getAsJsonObject();
+            JsonObject guest = s.users.get(State.str(pass, "user_id"));
+            JsonObject attendee = new JsonObject();
+            attendee.addProperty("user_name", State.str(guest, "dispName"));
+            attendee.addProperty("ticket_status", State.str(pass, "status"));
+            attendees.add(attendee);
+            if (State.str(viewer, "id").equals(State.str(pass, "user_id"))) {
+                JsonObject mine = new JsonObject();
+                mine.addProperty("code", State.str(pass, "code"));
+                mine.addProperty("status", State.str(pass, "status"));
+                page.add("e_pass", mine);
+            }
+        }
+        page.add("attendees", attendees);
+        return page;
+    }
+
+    /** The cities events are held in, most events first (in data order when even). */
+    private JsonArray recommendedCities() {
+        List<JsonObject> cities = new ArrayList<>();
+        for (JsonElement c : s.list("event_cities")) cities.add(c.getAsJsonObject());
+        cities.sort(Comparator.comparingInt(c -> -eventsIn(State.str(c, "city"))));
+        JsonArray answer = new JsonArray();
+        for (JsonObject c : cities) {
+            JsonObject area = new JsonObject();
+            for (String key : new String[]{"city", "region", "country_code", "location"}) area.add(key, c.get(key));
+            answer.add(area);
+        }
+        return answer;
+    }
+
+    private int eventsIn(String city) {
+        int n = 0;
+        for (JsonObject e : s.events.values()) {
+            if (e.has("address") && e.get("address").isJsonObject() && city.equals(State.str(e.getAsJsonObject("address"), "city"))) n++;
+        }
+        return n;
+    }
+
+    /** All event cities by the first letter of their spelling: {"cities": [{"B": [...]}, ...]}. */
+    private JsonObject citiesByLetter() {
+        Map<String, JsonArray> byLetter = new TreeMap<>();
+        for (JsonElement c : s.list("event_cities")) {
+            JsonObject city = new JsonObject();
+            for (String key : new String[]{"city", "spell", "spell_head", "first"}) city.add(key, c.getAsJsonObject().get(key));
+            byLetter.computeIfAbsent(State.str(city, "first"), k -> new JsonArray()).add(city);
+        }
+        JsonArray groups = new JsonArray();
+        byLetter.forEach((letter, list) -> {
+            JsonObject group = new JsonObject();
+            group.add(letter, list);
+            groups.add(group);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("cities", groups);
+        return answer;
     }
 
     private static void checkEvent(JsonObject event) {
