@@ -1,12 +1,15 @@
 package velbeto.fandine.helpers;
 
+import velbeto.fandine.utils.Utils;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Keeps an EditText at most maxLen characters long: longer input (typed or pasted) is cut back to
- * the first maxLen characters and the cursor goes to the end.
+ * Keeps an EditText at most maxLen long, a Chinese character counting two (as
+ * Utils.getLengthWithChinese counts): longer input (typed or pasted) is cut back to the longest
+ * start that fits and the cursor goes to the end.
  */
 public class MaxLengthWatcher implements TextWatcher {
     private final int maxLen;
@@ -27,8 +30,10 @@ public class MaxLengthWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() > maxLen) {
-            s.delete(maxLen, s.length());
+        if (Utils.getLengthWithChinese(s.toString()) > maxLen) {
+            int end = s.length();
+            while (Utils.getLengthWithChinese(s.subSequence(0, end).toString()) > maxLen) end--;
+            s.delete(end, s.length());
             editText.setSelection(s.length());
         }
     }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +25,7 @@ import okhttp3.Response;
 import velbeto.fandine.api.ConstantsNetwork;
 import velbeto.fandine.api.HttpClient;
 import velbeto.fandine.api.WebService;
+import velbeto.fandine.utils.ViewUtils;
 
 /**
  * What the event tests share: the screen a screen starts, the confirm dialogs, and the events web
@@ -31,15 +36,34 @@ public final class Hangouts {
     private Hangouts() {
     }
 
-    /** The screen that from started last, opened; fails when it is another one. */
+    /** The screen of that type which from starts next (waiting for it), opened. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
-    /** Taps the positive button of the dialog on screen. */
+    /** Waits until from's last started screen is of that type, and takes its intent. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Accounts.waitFor(() -> {
+            Intent last = shadowOf(from).peekNextStartedActivity();
+            return last != null && type.getName().equals(last.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the positive button of the dialog on screen, a second after it showed. The publish and
+     * pay confirmations guard against double taps (ViewUtils.isFastDoubleClick), keeping the last
+     * tap in a static on an earlier test's clock: that is cleared first.
+     */
     public static void confirm() {
+        try {
+            Field last = ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
