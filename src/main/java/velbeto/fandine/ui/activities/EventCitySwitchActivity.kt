@@ -43,7 +43,7 @@ class EventCitySwitchActivity : BaseActivity(), ICitySwitchView, View.OnClickLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityEventSwitchCityBinding.inflate(layoutInflater)
-        header = HeaderEventSwitchCityBinding.inflate(layoutInflater, binding.recyclerView, false)
+        header = HeaderEventSwitchCityBinding.inflate(layoutInflater)
         eventCitySwitchPresenter = EventCitySwitchPresenter(this)
         setContentView(binding.root)
         initViews()
