@@ -33,10 +33,10 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,6 +68,11 @@ public class CreateEventTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    @After
+    public void close() {
+        Hangouts.close();
     }
 
     /** Job 68, from My Hangouts: a group-buy with 11 places at 2.00 each, held at a shop. */
@@ -155,7 +160,7 @@ public class CreateEventTest {
         CreateEventActivity form = form(home());
         form.findViewById(R.id.iv_select_topic).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-        TextTemplateSelectionActivity templates = Robolectric.buildActivity(TextTemplateSelectionActivity.class, asked.intent).setup().get();
+        TextTemplateSelectionActivity templates = Hangouts.open(TextTemplateSelectionActivity.class, asked.intent);
         EditText text = templates.findViewById(R.id.et_content);
         text.setText("");
         frame();
@@ -181,7 +186,7 @@ public class CreateEventTest {
         CreateEventActivity form = form(home());
         form.findViewById(R.id.btn_edit).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-        EventDescriptionActivity editor = Robolectric.buildActivity(EventDescriptionActivity.class, asked.intent).setup().get();
+        EventDescriptionActivity editor = Hangouts.open(EventDescriptionActivity.class, asked.intent);
         RichEditor page = editor.findViewById(R.id.editor);
         Object typing = Hangouts.bridge(page, "RE");
         Method input = typing.getClass().getMethod("onInput", String.class);
@@ -216,7 +221,7 @@ public class CreateEventTest {
         ViewGroup sheet = (ViewGroup) form.findViewById(R.id.action_choose_photo).getParent();
         sheet.getChildAt(sheet.getChildCount() - 1).performClick(); // "Recommendations"
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-        PictureSingleSelectionActivity pictures = Robolectric.buildActivity(PictureSingleSelectionActivity.class, asked.intent).setup().get();
+        PictureSingleSelectionActivity pictures = Hangouts.open(PictureSingleSelectionActivity.class, asked.intent);
         RecyclerView list = pictures.findViewById(R.id.recyclerView);
         list.getChildAt(1).performClick();
         frame();
@@ -326,8 +331,7 @@ public class CreateEventTest {
 
     /** Home, with the app configuration loaded (the form reads its templates from it). */
     static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.Companion.getLoginIntent(RuntimeEnvironment.getApplication())).setup().get();
+        MainActivity main = Hangouts.open(MainActivity.class, MainActivity.Companion.getLoginIntent(RuntimeEnvironment.getApplication()));
         Accounts.waitFor(() -> GlobalDataService.getInstance().getAppConfigure().getActivity() != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what home opens by itself is not looked at here
@@ -356,7 +360,7 @@ public class CreateEventTest {
         form.findViewById(R.id.et_location).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_address).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-        CreateEventLocationActivity places = Robolectric.buildActivity(CreateEventLocationActivity.class, asked.intent).setup().get();
+        CreateEventLocationActivity places = Hangouts.open(CreateEventLocationActivity.class, asked.intent);
         RecyclerView list = places.findViewById(R.id.recycler_create_event_location);
         Accounts.waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();

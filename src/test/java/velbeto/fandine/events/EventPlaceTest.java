@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +26,7 @@ import velbeto.fandine.AllCity;
 import velbeto.fandine.R;
 import velbeto.fandine.testing.Accounts;
 import velbeto.fandine.testing.Backend;
+import velbeto.fandine.testing.Hangouts;
 import velbeto.fandine.ui.activities.CreateEventActivity;
 import velbeto.fandine.ui.activities.CreateEventLocationActivity;
 import velbeto.fandine.ui.activities.EventCitySwitchActivity;
@@ -39,13 +40,18 @@ public class EventPlaceTest {
         Backend.start();
     }
 
+    @After
+    public void close() {
+        Hangouts.close();
+    }
+
     /** Job 72: a place found by name; the search is kept in the recent places, until cleared. */
     @Test
     public void searchedPlace() {
         Accounts.logIn(Accounts.register("Tang Wen", "tangwen1"), "tangwen1");
         CreateEventActivity form = CreateEventTest.form(CreateEventTest.home());
         ShadowActivity.IntentForResult asked = openPlaces(form);
-        CreateEventLocationActivity places = Robolectric.buildActivity(CreateEventLocationActivity.class, asked.intent).setup().get();
+        CreateEventLocationActivity places = Hangouts.open(CreateEventLocationActivity.class, asked.intent);
         RecyclerView list = places.findViewById(R.id.recycler_create_event_location);
         Accounts.waitFor(() -> list.getChildCount() > 1);
         EditText search = places.findViewById(R.id.et_search_content);
@@ -59,7 +65,7 @@ public class EventPlaceTest {
         assertEquals("外滩", ((TextView) form.findViewById(R.id.et_restaurant_name)).getText().toString());
         assertEquals("上海市黄浦区中山东一路", ((TextView) form.findViewById(R.id.et_location)).getText().toString());
 
-        CreateEventLocationActivity again = Robolectric.buildActivity(CreateEventLocationActivity.class, openPlaces(form).intent).setup().get();
+        CreateEventLocationActivity again = Hangouts.open(CreateEventLocationActivity.class, openPlaces(form).intent);
         ViewGroup recent = again.findViewById(R.id.fl_add_history);
         assertEquals("外滩", text(recent.getChildAt(0), R.id.tv_history));
         again.findViewById(R.id.iv_history_clear).performClick();
@@ -71,10 +77,10 @@ public class EventPlaceTest {
     public void cityOfThePlaces() {
         Accounts.logIn(Accounts.register("Lu Ming", "luming12"), "luming12");
         CreateEventActivity form = CreateEventTest.form(CreateEventTest.home());
-        CreateEventLocationActivity places = Robolectric.buildActivity(CreateEventLocationActivity.class, openPlaces(form).intent).setup().get();
+        CreateEventLocationActivity places = Hangouts.open(CreateEventLocationActivity.class, openPlaces(form).intent);
         places.findViewById(R.id.tv_select_location).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(places).getNextStartedActivityForResult();
-        EventCitySwitchActivity cities = Robolectric.buildActivity(EventCitySwitchActivity.class, asked.intent).setup().get();
+        EventCitySwitchActivity cities = Hangouts.open(EventCitySwitchActivity.class, asked.intent);
         RecyclerView list = cities.findViewById(R.id.recycler_view);
         Accounts.waitFor(() -> list.getAdapter().getItemCount() == 5 && ((ViewGroup) cities.findViewById(R.id.layout_container)).getChildCount() == 2);
         CreateEventTest.frame();

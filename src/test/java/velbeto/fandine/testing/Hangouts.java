@@ -16,8 +16,11 @@ import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.Request;
@@ -36,9 +39,34 @@ public final class Hangouts {
     private Hangouts() {
     }
 
+    /** The screens the event tests opened, closed after each test (see close()). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** The screen of that type which from starts next (waiting for it), opened. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+        return open(type, started(from, type));
+    }
+
+    /** Opens the screen for the intent, to be closed after the test. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Closes the screens a test opened: they stay registered on the EventBus (a static) and would
+     * answer the next test's events.
+     */
+    public static void close() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // destroyed by the test itself
+            }
+        }
+        opened.clear();
     }
 
     /** Waits until from's last started screen is of that type, and takes its intent. */
@@ -72,7 +100,7 @@ public final class Hangouts {
         return shadowOf(webView).getJavascriptInterface(name);
     }
 
-    /** The event page's data for the signed-in user, as the events web app loads it. */
+    /** The event page's data for the signed-in user, as the events web app loads it; null if none. */
     public static JsonObject page(String eventId) {
         Request request = new Request.Builder()
                 .url("https://api" + ConstantsNetwork.BASE_URL + "/v1/activities/" + eventId)
@@ -80,6 +108,7 @@ public final class Hangouts {
                 .build();
         try (Response response = HttpClient.getInstance().getUnsafeOkHttpClient("api" + ConstantsNetwork.BASE_URL)
                 .build().newCall(request).execute()) {
+            if (response.code() == 404) return null;
             assertEquals(200, response.code());
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         } catch (java.io.IOException e) {
