@@ -81,7 +81,7 @@ public class EventPageTest {
         Accounts.logIn(GUEST, GUEST_PASSWORD);
         EventWebViewActivity page = open(url);
         WebView web = page.findViewById(R.id.webview);
-        assertEquals(url + "?apptoken=" + token() + "&userid=" + AuthService.getInstance().getUser().getId(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(url + "?apptoken=" + Hangouts.token() + "&userid=" + AuthService.getInstance().getUser().getId(), shadowOf(web).getLastLoadedUrl());
         pay(page);
         Accounts.waitFor(() -> page.getString(R.string.attend_the_event_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(web).getReloadInvocations());
@@ -249,10 +249,6 @@ public class EventPageTest {
 
     private static String id(String url) {
         return url.substring(url.lastIndexOf('/') + 1);
-    }
-
-    private static String token() {
-        return velbeto.fandine.api.WebService.getSharedPrefs().getString("prefs_token", "");
     }
 
     private static String text(android.app.Activity activity, int id) {

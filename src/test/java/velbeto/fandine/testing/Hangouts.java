@@ -100,11 +100,16 @@ public final class Hangouts {
         return shadowOf(webView).getJavascriptInterface(name);
     }
 
+    /** The signed-in user's access token, which the app hands to the events web app. */
+    public static String token() {
+        return WebService.getSharedPrefs().getString("prefs_token", "");
+    }
+
     /** The event page's data for the signed-in user, as the events web app loads it; null if none. */
     public static JsonObject page(String eventId) {
         Request request = new Request.Builder()
                 .url("https://api" + ConstantsNetwork.BASE_URL + "/v1/activities/" + eventId)
-                .header("Authorization", "Bearer " + WebService.getSharedPrefs().getString("prefs_token", ""))
+                .header("Authorization", "Bearer " + token())
                 .build();
         try (Response response = HttpClient.getInstance().getUnsafeOkHttpClient("api" + ConstantsNetwork.BASE_URL)
                 .build().newCall(request).execute()) {

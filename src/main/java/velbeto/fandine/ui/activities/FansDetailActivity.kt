@@ -59,6 +59,7 @@ class FansDetailActivity : BaseActivity() {
                 val names = ArrayList<Name>()
                 names.add(name)
                 restaurant.longNames = names
+                MarketDetailActivity.launch(this, restaurant)
             }
         }
     }
