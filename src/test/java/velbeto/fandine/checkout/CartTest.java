@@ -1,12 +1,10 @@
 package velbeto.fandine.checkout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velbeto.fandine.testing.Shopper.next;
 import static velbeto.fandine.testing.Shopper.text;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+
 import velbeto.fandine.R;
+import velbeto.fandine.model.VipCard;
+import velbeto.fandine.services.AuthService;
 import velbeto.fandine.services.order.OrderService;
 import velbeto.fandine.testing.Accounts;
 import velbeto.fandine.testing.Backend;
@@ -113,6 +115,18 @@ public class CartTest {
         Accounts.waitFor(() -> Shopper.toPay(bill).length() > 0);
         assertEquals("x2", ((TextView) bill.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("¥67.80", Shopper.toPay(bill));
+    }
+
+    /** A member's cart counts member prices, where goods have them, and offers no membership. */
+    @Test
+    public void memberPrices() {
+        Shopper.logIn();
+        AuthService.getInstance().getUser().setVipCard(new Gson().fromJson("{\"status\":\"ACTIVE\"}", VipCard.class));
+        Shopper.addToCart("g-orange", 1);
+        Shopper.addToCart("g-tangerine", 1).findViewById(R.id.action_my_cart).performClick();
+        MyMarketCartActivity cart = next(MyMarketCartActivity.class);
+        assertEquals("¥65.80", text(cart, R.id.footer_my_cart_subtotal));
+        assertEquals(View.GONE, cart.findViewById(R.id.vMemberLayout).getVisibility());
     }
 
     /** The home screen's goods card showing the title (the home page loads from the stand-in). */

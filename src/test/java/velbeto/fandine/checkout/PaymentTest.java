@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,7 +94,7 @@ public class PaymentTest {
         int logged = Backend.start().state().log().size();
         bill.findViewById(R.id.view_ali_pay).performClick();
         String orderId = OrderService.getInstance().getCurrentOrder().getOrder_id();
-        Accounts.waitFor(() -> signed(logged, "ALIPAY"));
+        Accounts.waitFor(() -> PaymentRulesTest.signed(logged, "ALIPAY"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(Shopper.app()).getNextStartedActivity());
         assertEquals("¥98.00", toPay(bill));
@@ -115,12 +114,5 @@ public class PaymentTest {
 
     private static double balance() throws Exception {
         return new OrderPaymentModelImpl().getGoldDollars("u-" + AuthService.getInstance().getUser().getId());
-    }
-
-    /** Whether the stand-in signed a payment of the type since the log held that many lines. */
-    private static boolean signed(int from, String paymentType) {
-        List<String> log = Backend.start().state().log();
-        for (String line : log.subList(from, log.size())) if (line.startsWith("payment sign " + paymentType + " UNIFY_ORDER")) return true;
-        return false;
     }
 }
