@@ -92,7 +92,7 @@ public class PaymentTest {
         Shopper.logIn();
         MarketOrderDetailActivity bill = Shopper.checkout(Shopper.addToCart("g-mooncake", 1));
         Shopper.chooseAddress(bill, "113 Yanan Rd");
-        int logged = Backend.start().state().log().size();
+        int logged = Backend.log().size();
         bill.findViewById(R.id.view_ali_pay).performClick();
         String orderId = OrderService.getInstance().getCurrentOrder().getOrder_id();
         Accounts.waitFor(() -> signed(logged, "ALIPAY"));
@@ -119,7 +119,7 @@ public class PaymentTest {
 
     /** Whether the stand-in signed a payment of the type since the log held that many lines. */
     private static boolean signed(int from, String paymentType) {
-        List<String> log = Backend.start().state().log();
+        List<String> log = Backend.log();
         for (String line : log.subList(from, log.size())) if (line.startsWith("payment sign " + paymentType + " UNIFY_ORDER")) return true;
         return false;
     }
