@@ -5,9 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The submitted cart becomes a unify order with one shop order per shop; the totals come from the
@@ -113,7 +117,7 @@ class OrderArea implements BackendServer.Area {
                 JsonObject u = s.unifyOrders.get(State.str(o, "unify_id"));
                 if (me.equals(State.str(u, "user_id")) && !"CREATED".equals(State.str(u, "status"))) placed.add(o);
             }
-            placed.sort(Comparator.comparing((JsonObject o) -> State.str(o, "create_time")).reversed());
+            placed.sort(Comparator.comparing((JsonObject o) -> State.str(o, "create_time")).thenComparing(o -> o.get("order_no").getAsLong()).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject o : State.page(placed, c.queryInt("from", 1), c.queryInt("page_size", 10))) list.add(pastOrder(o));
             return list;
@@ -215,7 +219,7 @@ class OrderArea implements BackendServer.Area {
             o.addProperty("liked", State.bool(shop, "liked"));
             o.addProperty("is_online_payment_supported", true);
             o.addProperty("batch_no", 1);
-            o.addProperty("order_no", s.orders.size() + 100001L);
+            o.addProperty("order_no", s.orders.size() + made.size() + 100001L);
             o.add("order_items", items);
             made.add(o);
             ids.add(State.str(o, "order_id"));
@@ -340,6 +344,16 @@ class OrderArea implements BackendServer.Area {
             JsonObject u = s.unifyOrders.get(State.str(o, "unify_id"));
             view.add("delivery_address", State.str(u, "delivery_address_id") == null ? null : s.addresses.get(State.str(u, "delivery_address_id")));
             view.add("out_trade_no", u.get("out_trade_no"));
+            JsonObject billStatus = new JsonObject();
+            billStatus.addProperty("is_online_payment", true);
+            billStatus.addProperty("online_payment_type", o.has("fandine_payment") ? "WALLET" : null);
+            view.add("bill_status", billStatus);
+            // The bill in the language asked for (the bill screen's translation).
+            view.addProperty("restaurant_name", State.name(s.shops.get(State.str(o, "restaurant_id")).get("longNames"), c.query("locale")));
+            for (JsonElement e : view.getAsJsonArray("order_items")) {
+                JsonObject g = s.goods.get(State.str(e.getAsJsonObject(), "item_id"));
+                if (g != null) e.getAsJsonObject().addProperty("item_name_locale", State.name(g.get("longNames"), c.query("locale")));
+            }
             return view;
         }
         JsonObject m = marketOrder(unify(c, id));
@@ -429,45 +443,50 @@ class OrderArea implements BackendServer.Area {
         }
     }
 
-    /** The shop ships the order with the next express record of data.json. */
+    /**
+     * The shop ships the order with the next express records of data.json: one parcel per goods
+     * line, so an order of several goods travels as several shipments ("many").
+     */
     private void ship(JsonObject o) {
         JsonArray records = s.list("express");
-        JsonObject record = records.get((int) (o.get("order_no").getAsLong() % records.size())).getAsJsonObject();
-        JsonObject express = new JsonObject();
-        express.addProperty("company_name", State.str(record, "company_name"));
-        express.addProperty("order_no", State.str(record, "number_prefix") + State.str(o, "order_no"));
-        express.addProperty("express_url", State.str(record, "express_url"));
-        JsonObject shipment = express.deepCopy();
-        JsonArray menus = new JsonArray();
-        for (JsonElement e : o.getAsJsonArray("order_items")) {
-            JsonObject line = e.getAsJsonObject();
+        JsonArray lines = o.getAsJsonArray("order_items");
+        JsonArray expresses = new JsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject record = records.get((int) ((o.get("order_no").getAsLong() + i) % records.size())).getAsJsonObject();
+            JsonObject line = lines.get(i).getAsJsonObject();
+            JsonObject parcel = new JsonObject();
+            parcel.addProperty("company_name", State.str(record, "company_name"));
+            parcel.addProperty("order_no", State.str(record, "number_prefix") + State.str(o, "order_no") + (lines.size() > 1 ? "-" + (i + 1) : ""));
+            parcel.addProperty("express_url", State.str(record, "express_url"));
             JsonObject m = new JsonObject();
             m.addProperty("menu_id", State.str(line, "item_id"));
             m.addProperty("menu_name", State.str(line, "item_name"));
             m.addProperty("quantity", State.num(line, "quantity"));
             m.add("photos", line.get("photos"));
+            JsonArray menus = new JsonArray();
             menus.add(m);
+            parcel.add("menus", menus);
+            expresses.add(parcel);
         }
-        shipment.add("menus", menus);
-        JsonArray expresses = new JsonArray();
-        expresses.add(shipment);
+        JsonObject express = expresses.get(0).getAsJsonObject().deepCopy();
+        express.remove("menus");
         o.add("express", express);
         o.add("expresses", expresses);
-        o.addProperty("express_num", "one");
-        o.addProperty("express_record", State.str(record, "company_name"));
+        o.addProperty("express_num", lines.size() > 1 ? "many" : "one");
         o.addProperty("shipped_time", System.currentTimeMillis());
         o.addProperty("delivery_status", "DELIVERING");
         o.addProperty("consumer_delivery_status", "DELIVERING");
     }
 
-    /** The tracking of a shipped order: the record's traces that are due by now, newest first. */
+    /** The tracking of a parcel of a shipped order: its record's traces that are due by now, newest first. */
     private JsonObject expressInfo(JsonObject o, String number) {
-        JsonObject express = o.has("express") ? o.getAsJsonObject("express") : null;
-        if (express == null || number != null && !number.equals(State.str(express, "order_no"))) {
-            throw new ApiError(404, "not_found", "no such shipment");
+        JsonObject parcel = null;
+        for (JsonElement e : o.has("expresses") ? o.getAsJsonArray("expresses") : new JsonArray()) {
+            if (parcel == null && (number == null || number.equals(State.str(e.getAsJsonObject(), "order_no")))) parcel = e.getAsJsonObject();
         }
+        if (parcel == null) throw new ApiError(404, "not_found", "no such shipment");
         JsonObject record = null;
-        for (JsonElement r : s.list("express")) if (State.str(o, "express_record").equals(State.str(r.getAsJsonObject(), "company_name"))) record = r.getAsJsonObject();
+        for (JsonElement r : s.list("express")) if (State.str(parcel, "company_name").equals(State.str(r.getAsJsonObject(), "company_name"))) record = r.getAsJsonObject();
         long shipped = o.get("shipped_time").getAsLong();
         List<JsonObject> traces = new ArrayList<>();
         String state = "DELIVERING";
@@ -475,7 +494,9 @@ class OrderArea implements BackendServer.Area {
             long at = shipped + (long) (State.num(t.getAsJsonObject(), "after_minutes") * 60000);
             if (at > System.currentTimeMillis()) continue;
             JsonObject trace = new JsonObject();
-            trace.addProperty("time", State.time(at));
+            SimpleDateFormat courier = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);   // as a courier's feed gives it, in China time
+            courier.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            trace.addProperty("time", courier.format(new Date(at)));
             trace.addProperty("context", State.str(t.getAsJsonObject(), "context"));
             traces.add(0, trace);
             if (State.str(t.getAsJsonObject(), "state") != null) state = State.str(t.getAsJsonObject(), "state");
@@ -494,7 +515,7 @@ class OrderArea implements BackendServer.Area {
         }
         if ("CREATED".equals(State.str(o, "apply_cancel_status"))) throw new ApiError(400, "invalid_status", "a cancel application is pending");
         JsonObject apply = new JsonObject();
-        apply.addProperty("createTime", State.now());
+        apply.addProperty("create_time", State.now());
         apply.addProperty("status", "CREATED");
         apply.addProperty("remark", c.field("remark"));
         JsonObject record = new JsonObject();
@@ -514,7 +535,7 @@ class OrderArea implements BackendServer.Area {
     private void verify(JsonObject o, String status, String remark) {
         JsonArray records = o.getAsJsonArray("cancel_records");
         JsonObject verify = new JsonObject();
-        verify.addProperty("createTime", State.now());
+        verify.addProperty("create_time", State.now());
         verify.addProperty("status", status);
         verify.addProperty("remark", remark);
         records.get(records.size() - 1).getAsJsonObject().add("verify", verify);
@@ -527,7 +548,6 @@ class OrderArea implements BackendServer.Area {
         JsonObject user = s.userById(State.str(u, "user_id"));
         double amount = State.num(o.getAsJsonObject("fandine_payment"), "payment_gold_dollar_amount");
         o.addProperty("status", "CANCELLED");
-        o.addProperty("delivery_status", "CANCELLED");
         o.addProperty("refund_time", State.now());
         s.addGoldDollars(user, amount, "Refund of order " + State.str(o, "order_no"), "订单" + State.str(o, "order_no") + "退款");
         JsonObject refund = new JsonObject();

@@ -1,0 +1,105 @@
+package velbeto.fandine.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import velbeto.fandine.api.HttpClient;
+import velbeto.fandine.api.WebService;
+import velbeto.fandine.model.Contact;
+import velbeto.fandine.model.User;
+import velbeto.fandine.model.order.DeliveryAddress;
+import velbeto.fandine.model.order.ResidentAddress;
+import velbeto.fandine.model.order.MarketOrder;
+import velbeto.fandine.model.order.Order;
+import velbeto.fandine.services.AuthService;
+
+/**
+ * The second seeded shopper of the backend stand-in (stubs/backend/data.json, 13900000000), signed in through the
+ * app's own login calls (LoginPresenter), and orders placed and paid with the calls and bodies of
+ * the app's checkout (OrderService.createDeliveryOrder, WalletPaymentExecutor).
+ */
+public final class Shopper {
+
+    private Shopper() {
+    }
+
+    public static User logIn() {
+        Backend.start();
+        if (!AuthService.isUserLoggedIn()) {
+            WebService.storeTokenInfo(HttpClient.getInstance().oauthApiService
+                    .login("password", "secret2", "MOBILE:8613900000000").blockingFirst());
+            AuthService.getInstance().getUserInfo().blockingFirst();
+        }
+        return AuthService.getInstance().getUser();
+    }
+
+    /**
+     * Submits one market order with one shop order per shop ("shop:goods[*quantity]" per line) and
+     * pays it from the wallet; returns the shop orders, in the order given.
+     */
+    public static List<Order> placePaidOrder(String... lines) throws Exception {
+        String userId = logIn().getId();
+        if (HttpClient.getInstance().orderApiService.getDeliveryAddresses(userId).blockingFirst().isEmpty()) {
+            DeliveryAddress address = new DeliveryAddress();   // as EditAddressActivity.saveAddress fills it
+            address.setAddress(new ResidentAddress());
+            address.getAddress().setProvince("上海");
+            address.getAddress().setCity("上海");
+            address.getAddress().setStreet_address("上海 南京东路100号");
+            address.setReceiver(new Contact());
+            address.getReceiver().setName("Lin");
+            address.getReceiver().setMobile("8613900000000");
+            address.set_default_address(true);
+            HttpClient.getInstance().orderApiService.createDeliveryAddresses(address).blockingAwait();
+        }
+        Map<String, Map<String, Object>> shops = new java.util.LinkedHashMap<>();
+        for (String line : lines) {
+            String[] shopGoods = line.split("[:*]");
+            Map<String, Object> shop = shops.computeIfAbsent(shopGoods[0], id -> {
+                Map<String, Object> o = new HashMap<>();
+                o.put("restaurant_id", id);
+                o.put("menus", new ArrayList<Map<String, Object>>());
+                return o;
+            });
+            Map<String, Object> menu = new HashMap<>();
+            menu.put("menu_id", shopGoods[1]);
+            menu.put("quantity", shopGoods.length > 2 ? Integer.parseInt(shopGoods[2]) : 1);
+            ((List<Map<String, Object>>) shop.get("menus")).add(menu);
+        }
+        Map<String, Object> body = new HashMap<>();
+        body.put("orders", new ArrayList<>(shops.values()));
+        body.put("come_from", "app");
+        String id = HttpClient.getInstance().orderApiService
+                .createMarketDeliveryOrder(userId, "6.4.9", "Android", body).blockingFirst().get("id");
+        MarketOrder bill = HttpClient.getInstance().orderApiService.getMarketOrderDetail(id, false, "zh_CN").blockingFirst();
+        Map<String, Object> payment = new HashMap<>();
+        payment.put("payment_type", "WALLET");
+        payment.put("product_type", "UNIFY_ORDER");
+        payment.put("mode_type", "APP");
+        payment.put("user_id", userId);
+        payment.put("gold_dollar_amount", bill.getTotal_to_pay());
+        payment.put("order_id", id);
+        payment.put("out_trade_no", bill.getOut_trade_no());
+        if (!HttpClient.getInstance().paymentApiService.walletPayment(payment).execute().isSuccessful()) {
+            throw new IllegalStateException("the wallet payment was refused");
+        }
+        List<Order> placed = new ArrayList<>();
+        for (Order o : bill.getOrders()) placed.add(o);
+        return placed;
+    }
+
+    /** Idles the main looper (where RxJava answers land) until the condition holds, for 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
