@@ -97,8 +97,15 @@ class OrderArea implements BackendServer.Area {
             return orderView(c, c.path("order_id"));
         });
         r.on("PUT", "/v1/order/{order_id}/order_tip", c -> {
-            JsonObject u = unpaid(c, unifyIdOf(c.path("order_id")));
             double rate = Double.parseDouble(c.required("tip_rate"));
+            JsonObject o = s.orders.get(c.path("order_id"));
+            if (o != null && !"CREATED".equals(State.str(shopOrder(c, c.path("order_id")), "status"))) {
+                // A placed order's bill: its tip is a share of its goods, up to the app's 25 %.
+                if (rate < 0 || rate > 0.25) throw new ApiError(400, "invalid_tip", "the tip rate is 0 to 25 %");
+                o.addProperty("tip", State.round(subtotal(o) * rate));
+                return null;
+            }
+            JsonObject u = unpaid(c, unifyIdOf(c.path("order_id")));
             double base = 0;
             for (JsonElement id : u.getAsJsonArray("order_ids")) base += subtotal(s.orders.get(id.getAsString()));
             u.addProperty("tip", State.round(base * rate));
@@ -115,7 +122,7 @@ class OrderArea implements BackendServer.Area {
             List<JsonObject> placed = new ArrayList<>();
             for (JsonObject o : s.orders.values()) {
                 JsonObject u = s.unifyOrders.get(State.str(o, "unify_id"));
-                if (me.equals(State.str(u, "user_id")) && !"CREATED".equals(State.str(u, "status"))) placed.add(o);
+                if (u == null ? me.equals(State.str(o, "user_id")) : me.equals(State.str(u, "user_id")) && !"CREATED".equals(State.str(u, "status"))) placed.add(o);
             }
             placed.sort(Comparator.comparing((JsonObject o) -> State.str(o, "create_time")).thenComparing(o -> o.get("order_no").getAsLong()).reversed());
             JsonArray list = new JsonArray();
@@ -152,6 +159,18 @@ class OrderArea implements BackendServer.Area {
         r.on("GET", "/v1/users/{user_id}/orders/{order_id}/reorder", c -> {
             c.user("user_id");
             return reorder(shopOrder(c, c.path("order_id")));
+        });
+        r.on("POST", "/v2/users/{user_id}/simple_orders", this::createTakeout);
+        r.on("PUT", "/v1/takeout_orders/{order_id}/picked_up/{picked_up_code}", c -> {
+            JsonObject o = shopOrder(c, c.path("order_id"));
+            if (!State.bool(o, "is_takeout")) throw new ApiError(400, "invalid_order", "this is not a take-out order");
+            if (State.bool(o, "picked_up")) throw new ApiError(400, "picked_up", "this order has been picked up");
+            if (!c.path("picked_up_code").equals(State.str(place(State.str(o, "restaurant_id")), "pickup_code"))) {
+                throw new ApiError(400, "invalid_code", "this is not the code of the order's restaurant");
+            }
+            o.addProperty("picked_up", true);
+            o.addProperty("redeemed_time", State.now());
+            return null;
         });
         r.on("GET", "/v1/orders/{order_id}/express_info", c -> expressInfo(shopOrder(c, c.path("order_id")), c.query("express_no")));
         r.on("PUT", "/v1/check/overseas", c -> {
@@ -232,6 +251,55 @@ class OrderArea implements BackendServer.Area {
         return answer;
     }
 
+    /**
+     * A take-out order of a restaurant (OrderService.createTakeoutOrder): listed once placed,
+     * paid at the counter and marked picked up when the buyer scans the restaurant's code.
+     */
+    private Object createTakeout(Call c) {
+        JsonObject user = c.user("user_id");
+        if (!"TRUE".equalsIgnoreCase(c.query("is_takeout"))) throw new ApiError(400, "invalid_request", "only take-out orders are served");
+        JsonObject restaurant = place(c.required("restaurant_id"));
+        JsonArray items = new JsonArray();
+        JsonArray lines = c.body().getAsJsonArray("order_items");
+        for (JsonElement e : lines == null ? new JsonArray() : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject m = dish(State.str(line, "item_id"));
+            int quantity = (int) State.num(line, "quantity");
+            if (m == null || !restaurant.getAsJsonArray("menus").contains(m)) throw new ApiError(400, "invalid_goods", "not on this restaurant's menu");
+            if (quantity < 1) throw new ApiError(400, "invalid_quantity", "quantity must be at least 1");
+            JsonObject item = new JsonObject();
+            item.addProperty("item_id", State.str(m, "_id"));
+            item.addProperty("item_name", State.name(m.get("longNames"), "zh_CN"));
+            item.addProperty("quantity", quantity);
+            item.add("price", price(State.num(m, "price")));
+            item.add("actual_price", price(State.num(m, "price") * quantity));
+            item.addProperty("photo", "");
+            item.add("photos", new JsonArray());
+            items.add(item);
+        }
+        if (items.size() == 0) throw new ApiError(400, "empty_order", "the order has no dishes");
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", s.newId());
+        o.addProperty("user_id", State.str(user, "id"));
+        o.addProperty("restaurant_id", State.str(restaurant, "_id"));
+        o.addProperty("restaurant_name", State.name(restaurant.get("longNames"), null));
+        o.addProperty("restaurant_officalPhone", State.str(restaurant, "officialPhone"));
+        o.addProperty("order_type", "TAKEOUT");
+        o.addProperty("is_takeout", true);
+        o.addProperty("picked_up", false);
+        o.addProperty("liked", false);
+        o.addProperty("status", "CREATED");
+        o.addProperty("create_time", State.now());
+        o.addProperty("order_no", s.orders.size() + 100001L);
+        o.add("note", c.body().get("note"));
+        o.add("pickup_place", c.body().get("pickup_place"));
+        o.add("order_items", items);
+        s.orders.put(State.str(o, "order_id"), o);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", State.str(o, "order_id"));
+        return answer;
+    }
+
     /** One line of a shop order; the unit price is the member price for an active member. */
     private JsonObject orderItem(JsonObject user, JsonObject g, int quantity) {
         boolean member = "ACTIVE".equals(State.str(user.getAsJsonObject("vip_card"), "status")) && State.bool(g, "useMemberPriceFlg");
@@ -266,7 +334,7 @@ class OrderArea implements BackendServer.Area {
     /** Fills the computed money fields of a shop order and returns what is left to pay for it. */
     private double total(JsonObject o) {
         double subtotal = subtotal(o);
-        JsonObject info = s.shops.get(State.str(o, "restaurant_id")).getAsJsonObject("delivery_info");
+        JsonObject info = place(State.str(o, "restaurant_id")).getAsJsonObject("delivery_info");
         double free = State.num(info, "amount_of_free_delivery");
         double fee = free > 0 && subtotal >= free ? 0 : State.num(info, "delivery_fee");
         JsonObject delivery = new JsonObject();
@@ -349,9 +417,9 @@ class OrderArea implements BackendServer.Area {
             billStatus.addProperty("online_payment_type", o.has("fandine_payment") ? "WALLET" : null);
             view.add("bill_status", billStatus);
             // The bill in the language asked for (the bill screen's translation).
-            view.addProperty("restaurant_name", State.name(s.shops.get(State.str(o, "restaurant_id")).get("longNames"), c.query("locale")));
+            view.addProperty("restaurant_name", State.name(place(State.str(o, "restaurant_id")).get("longNames"), c.query("locale")));
             for (JsonElement e : view.getAsJsonArray("order_items")) {
-                JsonObject g = s.goods.get(State.str(e.getAsJsonObject(), "item_id"));
+                JsonObject g = dish(State.str(e.getAsJsonObject(), "item_id"));
                 if (g != null) e.getAsJsonObject().addProperty("item_name_locale", State.name(g.get("longNames"), c.query("locale")));
             }
             return view;
@@ -375,13 +443,14 @@ class OrderArea implements BackendServer.Area {
         total(o);
         JsonObject p = new JsonObject();
         for (String key : new String[]{"order_id", "status", "restaurant_name", "restaurant_id", "order_type", "oversea_shop", "liked",
-                "delivery_status", "consumer_delivery_status", "express", "expresses", "express_num", "apply_cancel_status", "note", "refund_time"}) {
+                "delivery_status", "consumer_delivery_status", "express", "expresses", "express_num", "apply_cancel_status", "note", "refund_time",
+                "is_takeout", "picked_up", "redeemed_time"}) {
             p.add(key, o.get(key));
         }
         p.addProperty("restaurant_logo", State.str(o.getAsJsonObject("restaurant_logo"), "path"));
-        p.addProperty("submit_time", State.str(o, "paid_time"));
+        p.addProperty("submit_time", State.str(o, o.has("paid_time") ? "paid_time" : "create_time"));
         p.addProperty("sub_total", State.num(o, "total_to_pay"));
-        p.addProperty("owner_mobile", State.str(s.shops.get(State.str(o, "restaurant_id")), "officialPhone"));
+        p.addProperty("owner_mobile", State.str(o, "restaurant_officalPhone"));
         String delivery = State.str(o, "delivery_status");
         p.addProperty("canCancel", ("PREPARING".equals(delivery) || "READY".equals(delivery)) && !"CANCELLED".equals(State.str(o, "status")));
         JsonArray items = new JsonArray();
@@ -664,8 +733,24 @@ class OrderArea implements BackendServer.Area {
     /** The caller's shop order. */
     private JsonObject shopOrder(Call c, String id) {
         JsonObject o = id == null ? null : s.orders.get(id);
-        if (o == null) throw new ApiError(404, "not_found", "no such order");
-        unify(c, State.str(o, "unify_id"));
+        if (o == null || !o.has("unify_id") && !State.str(c.user(), "id").equals(State.str(o, "user_id"))) throw new ApiError(404, "not_found", "no such order");
+        if (o.has("unify_id")) unify(c, State.str(o, "unify_id"));
         return o;
+    }
+
+    /** A market shop, or a restaurant of data.json's "restaurants" (take-out). */
+    private JsonObject place(String id) {
+        if (s.shops.containsKey(id)) return s.shops.get(id);
+        for (JsonElement r : s.list("restaurants")) if (State.str(r.getAsJsonObject(), "_id").equals(id)) return r.getAsJsonObject();
+        throw new ApiError(404, "not_found", "no such restaurant");
+    }
+
+    /** Goods of a shop, or a dish of a restaurant's menu; null when neither. */
+    private JsonObject dish(String id) {
+        if (s.goods.containsKey(id)) return s.goods.get(id);
+        for (JsonElement r : s.list("restaurants")) {
+            for (JsonElement m : r.getAsJsonObject().getAsJsonArray("menus")) if (State.str(m.getAsJsonObject(), "_id").equals(id)) return m.getAsJsonObject();
+        }
+        return null;
     }
 }

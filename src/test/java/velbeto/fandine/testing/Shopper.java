@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,12 +95,43 @@ public final class Shopper {
         return placed;
     }
 
-    /** Idles the main looper (where RxJava answers land) until the condition holds, for 10 s at most. */
+    /** A take-out order as OrderService.createTakeoutOrder places it ("dish*quantity" lines); its id. */
+    public static String placeTakeout(String restaurantId, String... lines) {
+        String userId = logIn().getId();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String line : lines) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("item_id", line.split("\\*")[0]);
+            item.put("quantity", line.contains("*") ? Integer.parseInt(line.split("\\*")[1]) : 1);
+            items.add(item);
+        }
+        Map<String, Object> body = new HashMap<>();
+        body.put("restaurant_id", restaurantId);
+        body.put("order_items", items);
+        return HttpClient.getInstance().orderApiService.createTakeOutOrder(userId, "TRUE", body).blockingFirst().get("id");
+    }
+
+    /** Applies to cancel a shop order with a reason, as the orders list's cancel sheet does. */
+    public static void applyCancel(String orderId, String reason) {
+        logIn();
+        Map<String, Object> body = new HashMap<>();
+        body.put("remark", reason);
+        HttpClient.getInstance().orderApiService.applyCancelOrder(orderId, body).blockingAwait();
+    }
+
+    /** Confirms a shipped shop order received, as the orders list's confirm button does. */
+    public static void confirmReceived(String orderId) {
+        String userId = logIn().getId();
+        HttpClient.getInstance().orderApiService.updateOrderStatus(userId, orderId, "delivered").blockingAwait();
+    }
+
+    /** Runs the main looper (where RxJava answers land) and its clock until the condition holds (10 s at most, else it fails). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (!condition.getAsBoolean()) throw new AssertionError("what the screen waited for did not come");
     }
 }
