@@ -21,22 +21,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.junit.runners.model.InitializationError;
+import velbeto.fandine.testing.Backend;
 
 /**
  * The app's start under Robolectric, its host here (README: "Start"): opens the manifest's
- * launcher activity as a new user would, prints the text of each screen it shows and writes a
- * PNG of it under target/screens, following the screens the app opens by itself (the splash
+ * launcher activity as a new user would (against the backend stand-in), prints the text of each
+ * screen it shows and writes a PNG of it under target/screens, following the screens the app opens by itself (the splash
  * forwards to home when its countdown ends). Not a test: run by name only.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppStart.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+  /**
+   * Draws the pictures with Robolectric's native graphics where its native runtime exists for
+   * this machine (it has none for Linux on Arm: there the screens' text is printed and the
+   * pictures stay blank).
+   */
+  public static class Runner extends RobolectricTestRunner {
+    static {
+      boolean linuxArm = System.getProperty("os.name").startsWith("Linux")
+          && System.getProperty("os.arch").matches("aarch64|arm.*");
+      if (!linuxArm) System.setProperty("robolectric.graphicsMode", "NATIVE");
+    }
+
+    public Runner(Class<?> testClass) throws InitializationError {
+      super(testClass);
+    }
+  }
+
   private static final int MAX_SCREENS = 3;
 
   @Test
   public void start() throws Exception {
+    Backend.start();
     Application app = RuntimeEnvironment.getApplication();
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());

@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,16 @@ import velbeto.fandine.ui.fragments.ChinaPastOrderFragment;
 public final class Screen {
 
     private Screen() {
+    }
+
+    /** Runs the main looper (where RxJava answers land) and its clock until the condition holds (10 s at most, else it fails). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (!condition.getAsBoolean()) throw new AssertionError("what the screen waited for did not come");
     }
 
     /** The visible text of a view and its children, one line each. */
@@ -83,7 +96,7 @@ public final class Screen {
 
     /** Signs the shopper in and opens the app's home on its Orders tab; answers the orders list. */
     public static RecyclerView openOrders() {
-        Shopper.logIn();
+        Orders.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((AHBottomNavigation) main.findViewById(R.id.ahBottomNavigation)).setCurrentItem(1);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

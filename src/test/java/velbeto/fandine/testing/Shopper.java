@@ -1,137 +1,147 @@
 package velbeto.fandine.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import velbeto.fandine.R;
 import velbeto.fandine.api.HttpClient;
-import velbeto.fandine.api.WebService;
 import velbeto.fandine.model.Contact;
-import velbeto.fandine.model.User;
 import velbeto.fandine.model.order.DeliveryAddress;
 import velbeto.fandine.model.order.ResidentAddress;
-import velbeto.fandine.model.order.MarketOrder;
-import velbeto.fandine.model.order.Order;
-import velbeto.fandine.services.AuthService;
+import velbeto.fandine.services.order.OrderService;
+import velbeto.fandine.ui.activities.AddressListActivity;
+import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
+import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
+import velbeto.fandine.ui.activities.MyMarketCartActivity;
 
 /**
- * The second seeded shopper of the backend stand-in (stubs/backend/data.json, 13900000000), signed in through the
- * app's own login calls (LoginPresenter), and orders placed and paid with the calls and bodies of
- * the app's checkout (OrderService.createDeliveryOrder, WalletPaymentExecutor).
+ * The checkout tests' shopper (seeded in the stand-in's data.json with 5000 in the wallet) and the
+ * steps a shopper takes from a goods page to the bill.
  */
 public final class Shopper {
+
+    public static final String MOBILE = "13700000000";
+    public static final String PASSWORD = "secret3";
 
     private Shopper() {
     }
 
-    public static User logIn() {
+    /** Signs the shopper in on the login screen, with the app's order state as after a sign-out. */
+    public static void logIn() {
         Backend.start();
-        if (!AuthService.isUserLoggedIn()) {
-            WebService.storeTokenInfo(HttpClient.getInstance().oauthApiService
-                    .login("password", "secret2", "MOBILE:8613900000000").blockingFirst());
-            AuthService.getInstance().getUserInfo().blockingFirst();
+        OrderService.getInstance().onLogout();
+        Accounts.waitFor(Accounts.logIn(MOBILE, PASSWORD)::isFinishing);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // the home screen the login opens is not needed
         }
-        return AuthService.getInstance().getUser();
+    }
+
+    /** The screen the app starts next, opened; fails when it is another one. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        Accounts.waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Opens a goods page (as the home screen's goods do) and taps "Add to cart" count times. */
+    public static MarketMenuDetailActivity addToCart(String goodsId, int count) {
+        Intent intent = new Intent(app(), MarketMenuDetailActivity.class)
+                .putExtra("MENUID", goodsId).putExtra("ORDER_TYPE", OrderService.ORDER_TYPE_DELIVERY);
+        MarketMenuDetailActivity page = Robolectric.buildActivity(MarketMenuDetailActivity.class, intent).setup().get();
+        Accounts.waitFor(() -> text(page, R.id.tv_name).length() > 0);
+        for (int i = 0; i < count; i++) page.findViewById(R.id.btn_add_to_cart).performClick();
+        return page;
+    }
+
+    /** The page's cart icon, then "Next" on the cart: the bill, once it has loaded. */
+    public static MarketOrderDetailActivity checkout(Activity page) {
+        page.findViewById(R.id.action_my_cart).performClick();
+        MyMarketCartActivity cart = next(MyMarketCartActivity.class);
+        cart.findViewById(R.id.btn_my_cart_submit).performClick();
+        MarketOrderDetailActivity bill = next(MarketOrderDetailActivity.class);
+        Accounts.waitFor(() -> toPay(bill).length() > 0);
+        return bill;
+    }
+
+    /** The bill's amount to pay, at its foot. */
+    public static String toPay(MarketOrderDetailActivity bill) {
+        return ((TextView) ((View) bill.findViewById(R.id.vGoMember).getParent()).findViewById(R.id.vPrice)).getText().toString();
+    }
+
+    /** A delivery address of the shopper's, saved through the app's API client as the address editor does. */
+    public static void addAddress(String name, String street) {
+        Contact receiver = new Contact();
+        receiver.setName(name);
+        receiver.setMobile("86" + MOBILE);
+        ResidentAddress address = new ResidentAddress();
+        address.setStreet_address(street);
+        address.setCity("上海");
+        DeliveryAddress deliveryAddress = new DeliveryAddress();
+        deliveryAddress.setReceiver(receiver);
+        deliveryAddress.setAddress(address);
+        HttpClient.getInstance().orderApiService.createDeliveryAddresses(deliveryAddress).blockingAwait();
     }
 
     /**
-     * Submits one market order with one shop order per shop ("shop:goods[*quantity]" per line) and
-     * pays it from the wallet; returns the shop orders, in the order given.
+     * Taps the bill's address row, picks the shopper's address on the street (saved first) in the
+     * address list, and hands the choice back to the bill as the list does.
      */
-    public static List<Order> placePaidOrder(String... lines) throws Exception {
-        String userId = logIn().getId();
-        if (HttpClient.getInstance().orderApiService.getDeliveryAddresses(userId).blockingFirst().isEmpty()) {
-            DeliveryAddress address = new DeliveryAddress();   // as EditAddressActivity.saveAddress fills it
-            address.setAddress(new ResidentAddress());
-            address.getAddress().setProvince("上海");
-            address.getAddress().setCity("上海");
-            address.getAddress().setStreet_address("上海 南京东路100号");
-            address.setReceiver(new Contact());
-            address.getReceiver().setName("Lin");
-            address.getReceiver().setMobile("8613900000000");
-            address.set_default_address(true);
-            HttpClient.getInstance().orderApiService.createDeliveryAddresses(address).blockingAwait();
-        }
-        Map<String, Map<String, Object>> shops = new java.util.LinkedHashMap<>();
-        for (String line : lines) {
-            String[] shopGoods = line.split("[:*]");
-            Map<String, Object> shop = shops.computeIfAbsent(shopGoods[0], id -> {
-                Map<String, Object> o = new HashMap<>();
-                o.put("restaurant_id", id);
-                o.put("menus", new ArrayList<Map<String, Object>>());
-                return o;
-            });
-            Map<String, Object> menu = new HashMap<>();
-            menu.put("menu_id", shopGoods[1]);
-            menu.put("quantity", shopGoods.length > 2 ? Integer.parseInt(shopGoods[2]) : 1);
-            ((List<Map<String, Object>>) shop.get("menus")).add(menu);
-        }
-        Map<String, Object> body = new HashMap<>();
-        body.put("orders", new ArrayList<>(shops.values()));
-        body.put("come_from", "app");
-        String id = HttpClient.getInstance().orderApiService
-                .createMarketDeliveryOrder(userId, "6.4.9", "Android", body).blockingFirst().get("id");
-        MarketOrder bill = HttpClient.getInstance().orderApiService.getMarketOrderDetail(id, false, "zh_CN").blockingFirst();
-        Map<String, Object> payment = new HashMap<>();
-        payment.put("payment_type", "WALLET");
-        payment.put("product_type", "UNIFY_ORDER");
-        payment.put("mode_type", "APP");
-        payment.put("user_id", userId);
-        payment.put("gold_dollar_amount", bill.getTotal_to_pay());
-        payment.put("order_id", id);
-        payment.put("out_trade_no", bill.getOut_trade_no());
-        if (!HttpClient.getInstance().paymentApiService.walletPayment(payment).execute().isSuccessful()) {
-            throw new IllegalStateException("the wallet payment was refused");
-        }
-        List<Order> placed = new ArrayList<>();
-        for (Order o : bill.getOrders()) placed.add(o);
-        return placed;
+    public static void chooseAddress(MarketOrderDetailActivity bill, String street) {
+        addAddress("Li Lei", street);
+        bill.findViewById(R.id.ll_information).performClick();
+        Intent pick = shadowOf(app()).peekNextStartedActivity();
+        AddressListActivity list = next(AddressListActivity.class);
+        View[] row = new View[1];
+        Accounts.waitFor(() -> (row[0] = find(list.getWindow().getDecorView(), R.id.rl_view_content, "13700000000\n" + street)) != null);
+        row[0].performClick();
+        shadowOf(bill).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Accounts.waitFor(() -> street.equals(text(bill, R.id.tv_address_value)));
     }
 
-    /** A take-out order as OrderService.createTakeoutOrder places it ("dish*quantity" lines); its id. */
-    public static String placeTakeout(String restaurantId, String... lines) {
-        String userId = logIn().getId();
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (String line : lines) {
-            Map<String, Object> item = new HashMap<>();
-            item.put("item_id", line.split("\\*")[0]);
-            item.put("quantity", line.contains("*") ? Integer.parseInt(line.split("\\*")[1]) : 1);
-            items.add(item);
+    /** The first view with the id that holds a text view reading the text (a regular expression). */
+    public static View find(View view, int id, String text) {
+        if (view.getId() == id && holds(view, text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
         }
-        Map<String, Object> body = new HashMap<>();
-        body.put("restaurant_id", restaurantId);
-        body.put("order_items", items);
-        return HttpClient.getInstance().orderApiService.createTakeOutOrder(userId, "TRUE", body).blockingFirst().get("id");
+        return null;
     }
 
-    /** Applies to cancel a shop order with a reason, as the orders list's cancel sheet does. */
-    public static void applyCancel(String orderId, String reason) {
-        logIn();
-        Map<String, Object> body = new HashMap<>();
-        body.put("remark", reason);
-        HttpClient.getInstance().orderApiService.applyCancelOrder(orderId, body).blockingAwait();
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().matches(text);
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
-    /** Confirms a shipped shop order received, as the orders list's confirm button does. */
-    public static void confirmReceived(String orderId) {
-        String userId = logIn().getId();
-        HttpClient.getInstance().orderApiService.updateOrderStatus(userId, orderId, "delivered").blockingAwait();
-    }
-
-    /** Runs the main looper (where RxJava answers land) and its clock until the condition holds (10 s at most, else it fails). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+    /** Longer than the app's guard against double taps (setOnSingleClickListener). */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        if (!condition.getAsBoolean()) throw new AssertionError("what the screen waited for did not come");
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 }

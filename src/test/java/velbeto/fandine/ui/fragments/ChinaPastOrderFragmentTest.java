@@ -9,7 +9,7 @@ import static velbeto.fandine.testing.Screen.next;
 import static velbeto.fandine.testing.Screen.nextIntent;
 import static velbeto.fandine.testing.Screen.row;
 import static velbeto.fandine.testing.Screen.text;
-import static velbeto.fandine.testing.Shopper.waitFor;
+import static velbeto.fandine.testing.Screen.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import velbeto.fandine.R;
 import velbeto.fandine.model.order.Order;
 import velbeto.fandine.testing.Screen;
-import velbeto.fandine.testing.Shopper;
+import velbeto.fandine.testing.Orders;
 import velbeto.fandine.ui.activities.DishRatingActivity;
 import velbeto.fandine.ui.activities.ExpressInfoActivity;
 import velbeto.fandine.ui.activities.ExpressListActivity;
@@ -62,7 +62,7 @@ public class ChinaPastOrderFragmentTest {
     /** Job 54. */
     @Test
     public void listsEachShopOrderWithItsStatusUnderThisMonth() throws Exception {
-        List<Order> placed = Shopper.placePaidOrder("s-orchard:g-tangerine", "s-teahouse:g-pastry*2");
+        List<Order> placed = Orders.placePaidOrder("s-orchard:g-tangerine", "s-teahouse:g-pastry*2");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() >= 2);
 
@@ -83,7 +83,7 @@ public class ChinaPastOrderFragmentTest {
     /** Job 56. */
     @Test
     public void confirmingReceiptMarksTheOrderDelivered() throws Exception {
-        Shopper.placePaidOrder("s-orchard:g-tangerine");
+        Orders.placePaidOrder("s-orchard:g-tangerine");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
 
@@ -103,7 +103,7 @@ public class ChinaPastOrderFragmentTest {
     /** Job 57: a reason must be chosen; the application then waits for the shop. */
     @Test
     public void applyingToCancelWithAReasonLeavesTheOrderPendingReview() throws Exception {
-        Shopper.placePaidOrder("s-global:g-cheese");
+        Orders.placePaidOrder("s-global:g-cheese");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
         String pending = get(R.string.cancel_order_history_status) + "，" + get(R.string.history_status_1);
@@ -129,8 +129,8 @@ public class ChinaPastOrderFragmentTest {
     /** Job 60: a shop that approves cancels refunds the wallet at once. */
     @Test
     public void refundDetailsShowWhatWentBackToTheWallet() throws Exception {
-        Order tea = Shopper.placePaidOrder("s-teahouse:g-pastry").get(0);
-        Shopper.applyCancel(tea.getOrder_id(), "我不想要了");
+        Order tea = Orders.placePaidOrder("s-teahouse:g-pastry").get(0);
+        Orders.applyCancel(tea.getOrder_id(), "我不想要了");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
 
@@ -143,8 +143,8 @@ public class ChinaPastOrderFragmentTest {
     /** Job 61: one parcel opens its tracking; several are listed first. */
     @Test
     public void tracksOneOrSeveralParcels() throws Exception {
-        Shopper.placePaidOrder("s-orchard:g-tangerine");
-        Shopper.placePaidOrder("s-orchard:g-tangerine", "s-orchard:g-orange");
+        Orders.placePaidOrder("s-orchard:g-tangerine");
+        Orders.placePaidOrder("s-orchard:g-tangerine", "s-orchard:g-orange");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 1);
 
@@ -167,7 +167,7 @@ public class ChinaPastOrderFragmentTest {
     /** Job 62: the wrong code is refused, the restaurant's code picks the order up. */
     @Test
     public void scanningTheRestaurantsCodePicksTheTakeoutOrderUp() throws Exception {
-        Shopper.placeTakeout("r-noodle", "m-beef-noodles*2");
+        Orders.placeTakeout("r-noodle", "m-beef-noodles*2");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
         Activity main = (Activity) list.getContext();
@@ -189,7 +189,7 @@ public class ChinaPastOrderFragmentTest {
     /** Job 63. */
     @Test
     public void afterSaleCallsTheMerchant() throws Exception {
-        Shopper.placeTakeout("r-noodle", "m-dumplings");
+        Orders.placeTakeout("r-noodle", "m-dumplings");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
         row(list, "兰州拉面馆").findViewById(R.id.btn_apply_after_sale).performClick();
@@ -202,8 +202,8 @@ public class ChinaPastOrderFragmentTest {
     /** Job 64: stars first, then text and a photo, shared to Weibo (whose stand-in cancels); the review then reads back. */
     @Test
     public void ratesAReceivedDishWithAPhoto() throws Exception {
-        Order orchard = Shopper.placePaidOrder("s-orchard:g-tangerine").get(0);
-        Shopper.confirmReceived(orchard.getOrder_id());
+        Order orchard = Orders.placePaidOrder("s-orchard:g-tangerine").get(0);
+        Orders.confirmReceived(orchard.getOrder_id());
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
 
