@@ -43,16 +43,7 @@ public final class Orders {
     public static List<Order> placePaidOrder(String... lines) throws Exception {
         String userId = logIn().getId();
         if (HttpClient.getInstance().orderApiService.getDeliveryAddresses(userId).blockingFirst().isEmpty()) {
-            DeliveryAddress address = new DeliveryAddress();   // as EditAddressActivity.saveAddress fills it
-            address.setAddress(new ResidentAddress());
-            address.getAddress().setProvince("上海");
-            address.getAddress().setCity("上海");
-            address.getAddress().setStreet_address("上海 南京东路100号");
-            address.setReceiver(new Contact());
-            address.getReceiver().setName("Lin");
-            address.getReceiver().setMobile("8613900000000");
-            address.set_default_address(true);
-            HttpClient.getInstance().orderApiService.createDeliveryAddresses(address).blockingAwait();
+            addAddress("Lin", "上海", "上海", "南京东路100号", true);
         }
         Map<String, Map<String, Object>> shops = new java.util.LinkedHashMap<>();
         for (String line : lines) {
@@ -88,6 +79,21 @@ public final class Orders {
         List<Order> placed = new ArrayList<>();
         for (Order o : bill.getOrders()) placed.add(o);
         return placed;
+    }
+
+    /** An address of the shopper's, saved as EditAddressActivity.saveAddress saves it. */
+    public static void addAddress(String name, String province, String city, String street, boolean isDefault) {
+        logIn();
+        DeliveryAddress address = new DeliveryAddress();
+        address.setAddress(new ResidentAddress());
+        address.getAddress().setProvince(province);
+        address.getAddress().setCity(city);
+        address.getAddress().setStreet_address(province.equals(city) ? province + " " + street : province + " " + city + " " + street);
+        address.setReceiver(new Contact());
+        address.getReceiver().setName(name);
+        address.getReceiver().setMobile("8613900000000");
+        address.set_default_address(isDefault);
+        HttpClient.getInstance().orderApiService.createDeliveryAddresses(address).blockingAwait();
     }
 
     /** A take-out order as OrderService.createTakeoutOrder places it ("dish*quantity" lines); its id. */
