@@ -2,6 +2,7 @@ package velbeto.fandine.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velbeto.fandine.testing.Screen.assertShows;
@@ -22,14 +23,16 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import velbeto.fandine.R;
 import velbeto.fandine.model.order.Order;
+import velbeto.fandine.model.order.PastOrder;
 import velbeto.fandine.testing.Screen;
 import velbeto.fandine.testing.Orders;
+import velbeto.fandine.ui.activities.CancelOrderHistoryActivity;
 import velbeto.fandine.ui.activities.DishRatingActivity;
 import velbeto.fandine.ui.activities.ExpressInfoActivity;
 import velbeto.fandine.ui.activities.ExpressListActivity;
@@ -61,23 +66,42 @@ public class ChinaPastOrderFragmentTest {
 
     /** Job 54. */
     @Test
-    public void listsEachShopOrderWithItsStatusUnderThisMonth() throws Exception {
+    public void listsEachShopOrderWithItsStatus() throws Exception {
         List<Order> placed = Orders.placePaidOrder("s-orchard:g-tangerine", "s-teahouse:g-pastry*2");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() >= 2);
 
         assertShows(text(row(list, "阳光果园")), "On the way", "砂糖橘3斤", "x1", "1 items, total ¥37.90");
         assertShows(text(row(list, "西湖茶庄")), "Preparing", "桂花糕礼盒", "x2", "2 items, total ¥100.00");
-        StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> headers = (StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>) list.getAdapter();
-        assertEquals(headers.getHeaderId(0), headers.getHeaderId(1));
-        RecyclerView.ViewHolder header = headers.onCreateHeaderViewHolder(list);
-        headers.onBindHeaderViewHolder(header, 0);
-        assertShows(text(header.itemView), "This month");
 
         row(list, "阳光果园").findViewById(R.id.cl_go_to_bill).performClick();
         Intent bill = nextIntent();
         assertEquals(OrderBillActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals(placed.get(0).getOrder_id(), bill.getStringExtra(OrderBillActivity.ORDER_ID));
+    }
+
+    /** Orders of one month share a header: this month's, then older ones by month and year. */
+    @Test
+    public void groupsOrdersByMonth() throws Exception {
+        RecyclerView shown = Screen.openOrders();
+        ChinaPastOrderFragment orders = FragmentManager.findFragment(shown);
+        String thisMonth = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        List<PastOrder> list = new ArrayList<>();
+        for (String time : new String[]{thisMonth + "-15T12:00:00.000Z", thisMonth + "-01T12:00:00.000Z", "2020-03-15T12:00:00.000Z"}) {
+            PastOrder order = new PastOrder();
+            order.setOrder_id(time);
+            order.setSubmit_time(time);
+            list.add(order);
+        }
+        ChinaPastOrderFragment.PastOrderAdapter adapter = orders.new PastOrderAdapter(list);
+
+        assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
+        assertNotEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
+        RecyclerView.ViewHolder header = adapter.onCreateHeaderViewHolder(shown);
+        adapter.onBindHeaderViewHolder((ChinaPastOrderFragment.PastOrderAdapter.HeaderHolder) header, 0);
+        assertShows(text(header.itemView), "This month");
+        adapter.onBindHeaderViewHolder((ChinaPastOrderFragment.PastOrderAdapter.HeaderHolder) header, 2);
+        assertShows(text(header.itemView), "Mar 2020");
     }
 
     /** Job 56. */
@@ -124,6 +148,9 @@ public class ChinaPastOrderFragmentTest {
         OrderBillActivity bill = next(OrderBillActivity.class);
         waitFor(() -> text(bill).contains(pending));
         assertShows(text(bill), get(R.string.cancel_order_history_btn_1));
+        shadowOf(bill).clickMenuItem(R.id.action_cancel_order_history);
+        CancelOrderHistoryActivity history = next(CancelOrderHistoryActivity.class);
+        waitFor(() -> text(history).contains("1.I entered the wrong address"));
     }
 
     /** Job 60: a shop that approves cancels refunds the wallet at once. */
