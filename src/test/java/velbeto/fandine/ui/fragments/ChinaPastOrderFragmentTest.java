@@ -216,14 +216,16 @@ public class ChinaPastOrderFragmentTest {
     /** Job 63. */
     @Test
     public void afterSaleCallsTheMerchant() throws Exception {
-        Orders.placeTakeout("r-noodle", "m-dumplings");
+        Orders.placePaidOrder("s-orchard:g-tangerine");
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
-        row(list, "兰州拉面馆").findViewById(R.id.btn_apply_after_sale).performClick();
+        View afterSale = row(list, "阳光果园").findViewById(R.id.btn_apply_after_sale);
+        assertTrue(afterSale.isShown());
+        afterSale.performClick();
         Screen.allow(Manifest.permission.CALL_PHONE);
         Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:02155501234", call.getDataString());
+        assertEquals("tel:02161234567", call.getDataString());
     }
 
     /** Job 64: stars first, then text and a photo, shared to Weibo (whose stand-in cancels); the review then reads back. */
