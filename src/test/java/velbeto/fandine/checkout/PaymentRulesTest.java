@@ -75,7 +75,7 @@ public class PaymentRulesTest {
         Shopper.logIn();
         MarketOrderDetailActivity bill = Shopper.checkout(Shopper.addToCart("g-cheese", 1));
         Shopper.chooseAddress(bill, "114 Changle Rd");
-        int logged = Backend.start().state().log().size();
+        int logged = Backend.log().size();
         bill.findViewById(R.id.view_ali_pay).performClick();
         Accounts.waitFor(() -> signed(logged, "ALPHAPAY_ALIPAY"));
 
@@ -90,7 +90,7 @@ public class PaymentRulesTest {
 
     /** Whether the stand-in signed a payment of the type since the log held that many lines. */
     static boolean signed(int from, String paymentType) {
-        List<String> log = Backend.start().state().log();
+        List<String> log = Backend.log();
         for (String line : log.subList(from, log.size())) if (line.startsWith("payment sign " + paymentType + " UNIFY_ORDER")) return true;
         return false;
     }

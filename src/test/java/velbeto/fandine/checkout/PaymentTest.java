@@ -91,7 +91,7 @@ public class PaymentTest {
         Shopper.logIn();
         MarketOrderDetailActivity bill = Shopper.checkout(Shopper.addToCart("g-mooncake", 1));
         Shopper.chooseAddress(bill, "113 Yanan Rd");
-        int logged = Backend.start().state().log().size();
+        int logged = Backend.log().size();
         bill.findViewById(R.id.view_ali_pay).performClick();
         String orderId = OrderService.getInstance().getCurrentOrder().getOrder_id();
         Accounts.waitFor(() -> PaymentRulesTest.signed(logged, "ALIPAY"));
