@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.HttpException;
 import velbeto.fandine.R;
 import velbeto.fandine.api.HttpClient;
+import velbeto.fandine.model.order.Order;
+import velbeto.fandine.services.AuthService;
 import velbeto.fandine.services.order.OrderService;
 import velbeto.fandine.testing.Accounts;
 import velbeto.fandine.testing.Backend;
@@ -64,9 +66,12 @@ public class BillTest {
         assertEquals(View.GONE, bill.findViewById(R.id.ll_out_of_delivery).getVisibility());
     }
 
-    /** Job 44: a promo code changes the amount to pay until removed; an incomplete invoice stops payment. */
+    /**
+     * Job 44: a promo code changes the amount to pay until removed; an incomplete invoice stops
+     * payment; the remark and invoice reach the shop's order.
+     */
     @Test
-    public void promoCodeAndInvoice() {
+    public void promoCodeAndInvoice() throws Exception {
         Shopper.logIn();
         MarketOrderDetailActivity bill = Shopper.checkout(Shopper.addToCart("g-orange", 2));
         assertEquals("¥87.80", toPay(bill));
@@ -92,6 +97,15 @@ public class BillTest {
         ((EditText) row.findViewById(R.id.et_invoice_title)).setText("Acme Ltd");
         bill.findViewById(R.id.view_ali_pay).performClick();
         assertEquals("Please complete the invoice details", ShadowToast.getTextOfLatestToast());
+
+        // completed, the note and invoice go to the shop's order as the bill is paid
+        ((EditText) row.findViewById(R.id.et_tax_number)).setText("91310000MA1FL0000X");
+        String shopOrderId = OrderService.getInstance().getMarketOrder().getOrders().get(0).getOrder_id();
+        Shopper.payWithWallet(bill);
+        Order paid = HttpClient.getInstance().orderApiService.getOrderDetail(shopOrderId,
+                AuthService.getInstance().getUser().getId(), "TRUE", "FALSE", "en_US").execute().body();
+        assertEquals("Leave it at the door", paid.getNote().getRemark());
+        assertEquals("91310000MA1FL0000X", paid.getInvoice().getTax_number());
     }
 
     /** Job 46: backing out of the bill deletes the order; the goods stay in the cart. */
