@@ -68,9 +68,11 @@ public class PaymentTest {
 
         Shopper.payWithWallet(bill);
         assertEquals(before - 77.80, balance(), 0.001);
-        assertEquals(1, OrderService.getInstance().getCartAmount());
-        assertEquals("g-longjing", OrderService.getInstance().getMyOrderList().get(0).getId());
         assertNull(OrderService.getInstance().getCurrentOrder());
+        Shopper.home().findViewById(R.id.action_my_cart).performClick();
+        MyMarketCartActivity after = next(MyMarketCartActivity.class);
+        assertEquals("1", CartTest.count(CartTest.row(after, "Longjing green tea 250 g")));
+        assertNull(CartTest.row(after, "Navel oranges 5 kg"));
     }
 
     /** Job 47: "View order" takes the home screen to its orders tab. */
