@@ -103,6 +103,7 @@ class MarketArea implements BackendServer.Area {
         });
         r.on("GET", "/v5/nearby_restaurants", this::nearby);
         r.on("GET", "/v1/vip_page", this::vipPage);
+        r.on("GET", "/v2/table_scan_codes/{table_scan_code}", c -> table(c.path("table_scan_code")));
     }
 
     /** Whether version a is after version b, comparing dotted numbers. */
@@ -114,6 +115,26 @@ class MarketArea implements BackendServer.Area {
             if (p != q) return p > q;
         }
         return false;
+    }
+
+    /** The table whose code was scanned (a shop's "tables"); it is seated once an order is picked up at it. */
+    private JsonObject table(String code) {
+        for (JsonObject shop : s.shops.values()) {
+            for (JsonElement e : shop.has("tables") ? shop.getAsJsonArray("tables") : new JsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                if (!code.equals(State.str(t, "code"))) continue;
+                boolean seated = false;
+                for (JsonObject o : s.orders.values()) seated |= State.str(t, "table_id").equals(State.str(o, "table_id"));
+                JsonObject table = new JsonObject();
+                table.addProperty("table_id", State.str(t, "table_id"));
+                table.addProperty("table_no", State.str(t, "table_no"));
+                table.addProperty("restaurant_id", State.str(shop, "_id"));
+                table.addProperty("restaurant_name", State.name(shop.get("longNames"), null));
+                table.addProperty("is_table_seated", seated);
+                return table;
+            }
+        }
+        throw new ApiError(404, "not_found", "no table has this code");
     }
 
     JsonObject shop(String id) {

@@ -121,6 +121,7 @@ class OrderArea implements BackendServer.Area {
         r.on("PUT", "/v1/users/{userId}/orders/{orderId}/actions/{action}", c -> {
             c.user("userId");
             JsonObject o = shopOrder(c, c.path("orderId"));
+            if ("picked_up".equals(c.path("action"))) return pickUp(o, c.required("table_id"));
             if (!"delivered".equals(c.path("action"))) throw new ApiError(400, "invalid_action", c.path("action"));
             if (!"DELIVERING".equals(State.str(o, "delivery_status"))) throw new ApiError(400, "invalid_status", "the order has not been shipped");
             o.addProperty("delivery_status", "DELIVERED");
@@ -642,6 +643,20 @@ class OrderArea implements BackendServer.Area {
     }
 
     /** The caller's shop order. */
+    /** An order picked up at a free table of its shop (the table scanned at check-in), which seats the table. */
+    private Object pickUp(JsonObject o, String tableId) {
+        if (o.has("table_id")) throw new ApiError(400, "invalid_status", "the order has been picked up");
+        JsonObject shop = s.shops.get(State.str(o, "restaurant_id"));
+        if (!shop.has("tables") || !shop.getAsJsonArray("tables").toString().contains("\"" + tableId + "\"")) {
+            throw new ApiError(400, "invalid_table", "the table is not in this order's shop");
+        }
+        for (JsonObject other : s.orders.values()) {
+            if (tableId.equals(State.str(other, "table_id"))) throw new ApiError(400, "table_seated", "someone is seated at the table");
+        }
+        o.addProperty("table_id", tableId);
+        return null;
+    }
+
     private JsonObject shopOrder(Call c, String id) {
         JsonObject o = id == null ? null : s.orders.get(id);
         if (o == null) throw new ApiError(404, "not_found", "no such order");

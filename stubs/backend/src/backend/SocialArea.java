@@ -1,5 +1,5 @@
-// Stands in for the app's backend: reviews, likes, photos, blocked users, system messages and
-// restaurant invitations (CommentsApiService, NewsfeedApiService, SearchApiService and parts of
+// Stands in for the app's backend: reviews, likes, photos, blocked users, system messages,
+// promotions and restaurant invitations (CommentsApiService, NewsfeedApiService, SearchApiService and parts of
 // OrderApiService and RestaurantApiService).
 package backend;
 
@@ -14,8 +14,10 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * A review is written for a goods item of a received order; likes, blocks, invitations and
- * messages are stored per user and listed back. Uploaded photos are kept and served under
+ * A review is written for a goods item of a received order (data.json "comments" holds those
+ * written before); a like tells the review's author in a message that links to the goods. Likes,
+ * blocks, invitations and messages are stored per user and listed back; promotions (data.json)
+ * are listed once started, newest first. Uploaded photos are kept and served under
  * /v1/uploads/{id}; an upload sent with the signed form of /v1/upload_sign must match it and be
  * unexpired.
  */
@@ -27,6 +29,25 @@ class SocialArea implements BackendServer.Area {
     SocialArea(State state) {
         this.s = state;
         this.uploadSecret = state.randomToken();
+        // reviews already written (data.json "comments"): by a user named by mobile or username
+        for (JsonElement e : s.list("comments")) {
+            JsonObject seed = e.getAsJsonObject();
+            JsonObject goods = s.goods.get(State.str(seed, "goods"));
+            JsonObject comment = review(seedUser(State.str(seed, "by")), State.str(goods, "_id"), s.shops.get(State.str(goods, "restaurantId")),
+                    State.name(goods.get("longNames"), null), State.num(goods, "BasePrice"), State.str(goods.getAsJsonArray("photos").get(0).getAsJsonObject(), "path"),
+                    seed.get("rating").getAsInt(), State.str(seed, "text"), seed.getAsJsonArray("photos"), null);
+            comment.addProperty("create_time", State.time(System.currentTimeMillis() - seed.get("days_ago").getAsLong() * 86_400_000L));
+        }
+        // promotions (data.json, oldest first) start days_ago days before now; a negative one is still to come
+        for (JsonElement e : s.list("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("start_time", State.time(System.currentTimeMillis() - p.remove("days_ago").getAsLong() * 86_400_000L));
+        }
+    }
+
+    private JsonObject seedUser(String name) {
+        for (JsonObject u : s.users.values()) if (name.equals(State.str(u, "mobile")) || name.equals(State.str(u, "username"))) return u;
+        throw new IllegalStateException("no user " + name);
     }
 
     @Override
@@ -42,7 +63,8 @@ class SocialArea implements BackendServer.Area {
                 if (!mine) continue;
                 if (c.query("restaurant_id") != null && !c.query("restaurant_id").equals(State.str(comment, "restaurant_id"))) continue;
                 if (c.query("menu_item_id") != null && !c.query("menu_item_id").equals(State.str(comment, "menu_item_id"))) continue;
-                if (keyword != null && !comment.toString().toLowerCase().contains(keyword)) continue;
+                if (keyword != null && !(State.str(comment, "comment_content") + " " + State.str(comment.getAsJsonObject("menu_item"), "menu_item_name") + " "
+                        + State.str(comment.getAsJsonObject("restaurant"), "restaurant_name")).toLowerCase().contains(keyword)) continue;
                 found.add(commentView(s, comment, State.str(user, "id")));
             }
             return State.array(State.page(found, c.queryInt("from", 1), c.queryInt("page_size", 10)));
@@ -68,6 +90,12 @@ class SocialArea implements BackendServer.Area {
             }
             if (!wasUp) after.add(State.str(user, "id"));
             comment.add("liked_by", after);
+            if (!wasUp && !State.str(user, "id").equals(State.str(comment, "user_id"))) {
+                String item = State.str(comment.getAsJsonObject("menu_item"), "menu_item_name");
+                s.message(State.str(comment, "user_id"), State.str(user, "dispName") + " liked your review of " + item,
+                        State.str(user, "dispName") + "赞了你对" + item + "的评价",
+                        "https://h5" + s.server.baseUrl() + "/goods?menu_id=" + State.str(comment, "menu_item_id"));
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("thumb_up_amount", String.valueOf(after.size()));
             answer.addProperty("is_up", String.valueOf(!wasUp));
@@ -144,6 +172,14 @@ class SocialArea implements BackendServer.Area {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject m : s.messages) if (me.equals(State.str(m, "user_id"))) mine.add(0, m);
             return State.array(State.page(mine, c.queryInt("from", 1), c.queryInt("page_size", 20)));
+        });
+        r.on("GET", "/v1/promotions", c -> {
+            List<JsonObject> started = new ArrayList<>();
+            for (JsonElement e : s.list("promotions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (State.str(p, "start_time").compareTo(State.now()) <= 0) started.add(0, p);
+            }
+            return State.array(State.page(started, c.queryInt("from", 1), c.queryInt("page_size", 20)));
         });
         r.on("GET", "/v1/users/{user_id}/has_new_messages", c -> {
             String me = State.str(c.user("user_id"), "id");
@@ -237,24 +273,36 @@ class SocialArea implements BackendServer.Area {
         if (line.has("comment_id")) throw new ApiError(400, "already_reviewed", "these goods have been reviewed");
         int rating = (int) Double.parseDouble(c.required("rating"));
         if (rating < 1 || rating > 5) throw new ApiError(400, "invalid_request", "the rating is 1 to 5");
-        JsonObject shop = s.shops.get(State.str(order, "restaurant_id"));
+        JsonObject comment = review(user, menuId, s.shops.get(State.str(order, "restaurant_id")), State.str(line, "item_name"),
+                State.num(line.getAsJsonObject("price"), "amount"), State.str(line, "photo"), rating, c.field("comment_content"),
+                c.body().has("comment_attachments") ? c.body().getAsJsonArray("comment_attachments") : new JsonArray(), State.str(order, "order_id"));
+        String id = State.str(comment, "_id");
+        line.addProperty("comment_id", id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        return answer;
+    }
+
+    /** A new review of the goods (menuId) of the shop, stored and returned. */
+    private JsonObject review(JsonObject user, String menuId, JsonObject shop, String itemName, double price, String photo,
+                              int rating, String text, JsonArray attachments, String orderId) {
         JsonObject comment = new JsonObject();
         String id = s.newId();
         comment.addProperty("_id", id);
         comment.addProperty("user_id", State.str(user, "id"));
         comment.addProperty("menu_item_id", menuId);
         comment.addProperty("restaurant_id", State.str(shop, "_id"));
-        comment.addProperty("order_id", State.str(order, "order_id"));
+        comment.addProperty("order_id", orderId);
         comment.addProperty("rating", rating);
-        comment.addProperty("comment_content", c.field("comment_content"));
-        comment.add("comment_attachments", c.body().has("comment_attachments") ? c.body().get("comment_attachments") : new JsonArray());
+        comment.addProperty("comment_content", text);
+        comment.add("comment_attachments", attachments);
         comment.addProperty("create_time", State.now());
         comment.add("liked_by", new JsonArray());
         JsonObject item = new JsonObject();
         item.addProperty("menu_item_id", menuId);
-        item.addProperty("menu_item_name", State.str(line, "item_name"));
-        item.addProperty("menu_item_price", State.num(line.getAsJsonObject("price"), "amount"));
-        item.addProperty("menu_item_photo", State.str(line, "photo"));
+        item.addProperty("menu_item_name", itemName);
+        item.addProperty("menu_item_price", price);
+        item.addProperty("menu_item_photo", photo);
         comment.add("menu_item", item);
         JsonObject restaurant = new JsonObject();
         restaurant.addProperty("restaurant_id", State.str(shop, "_id"));
@@ -263,13 +311,10 @@ class SocialArea implements BackendServer.Area {
         restaurant.add("addresses", shop.get("addresses"));
         comment.add("restaurant", restaurant);
         JsonObject signs = new JsonObject();
-        signs.addProperty("high_quality", rating == 5 && comment.getAsJsonArray("comment_attachments").size() > 0);
+        signs.addProperty("high_quality", rating == 5 && attachments.size() > 0);
         comment.add("signs", signs);
         s.comments.put(id, comment);
-        line.addProperty("comment_id", id);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", id);
-        return answer;
+        return comment;
     }
 
     private List<JsonObject> newestFirst() {

@@ -5,6 +5,7 @@ import velbeto.fandine.R
 import velbeto.fandine.databinding.ActivityMainBinding
 import velbeto.fandine.event.AfterMarketPaidEvent
 import velbeto.fandine.event.DirectLoginEvent
+import velbeto.fandine.event.GetPromotionsEvent
 import velbeto.fandine.event.LogoutEvent
 import velbeto.fandine.event.ScrollToTopEvent
 import velbeto.fandine.event.SystemMessageEvent
@@ -39,6 +40,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -60,6 +62,9 @@ import androidx.viewpager.widget.ViewPager
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
@@ -378,6 +383,17 @@ class MainActivity : BaseActivity(), IMainView, OnSubPagerChangeListener,
             val user: User = AuthService.getInstance().user
             mainPresenter.isHasNewMessage(user)
         }
+    }
+
+    /** The promotion the configuration names pops up, sized to its image, once the image is loaded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: GetPromotionsEvent) {
+        val promotion = PromotionService.getInstance().currentPromotion ?: return
+        Glide.with(this).asBitmap().load(promotion.image).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                PromotionDialogActivity.launch(this@MainActivity, resource.width, resource.height)
+            }
+        })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
