@@ -38,6 +38,7 @@ class MarketArea implements BackendServer.Area {
         r.on("PUT", "/v2/adv_category_hit", c -> {
             String key = c.field("type") + ":" + c.required("typeId");
             s.hits.merge(key, 1, Integer::sum);
+            s.log("hit " + key + ": " + s.hits.get(key));
             JsonObject answer = new JsonObject();
             answer.addProperty("hits", s.hits.get(key));
             return answer;
@@ -99,6 +100,7 @@ class MarketArea implements BackendServer.Area {
             JsonObject call = c.body();
             call.addProperty("logged_time", State.now());
             s.calls.add(call);
+            s.log("call to " + State.str(call, "phone_number") + " (" + State.str(call, "restaurant_name") + ")");
             return null;
         });
         r.on("GET", "/v5/nearby_restaurants", this::nearby);
