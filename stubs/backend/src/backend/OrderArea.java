@@ -5,9 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The submitted cart becomes a unify order with one shop order per shop; the totals come from the
@@ -93,8 +97,15 @@ class OrderArea implements BackendServer.Area {
             return orderView(c, c.path("order_id"));
         });
         r.on("PUT", "/v1/order/{order_id}/order_tip", c -> {
-            JsonObject u = unpaid(c, unifyIdOf(c.path("order_id")));
             double rate = Double.parseDouble(c.required("tip_rate"));
+            JsonObject o = s.orders.get(c.path("order_id"));
+            if (o != null && !"CREATED".equals(State.str(shopOrder(c, c.path("order_id")), "status"))) {
+                // A placed order's bill: its tip is a share of its goods, up to the app's 25 %.
+                if (rate < 0 || rate > 0.25) throw new ApiError(400, "invalid_tip", "the tip rate is 0 to 25 %");
+                o.addProperty("tip", State.round(subtotal(o) * rate));
+                return null;
+            }
+            JsonObject u = unpaid(c, unifyIdOf(c.path("order_id")));
             double base = 0;
             for (JsonElement id : u.getAsJsonArray("order_ids")) base += subtotal(s.orders.get(id.getAsString()));
             u.addProperty("tip", State.round(base * rate));
@@ -111,9 +122,9 @@ class OrderArea implements BackendServer.Area {
             List<JsonObject> placed = new ArrayList<>();
             for (JsonObject o : s.orders.values()) {
                 JsonObject u = s.unifyOrders.get(State.str(o, "unify_id"));
-                if (me.equals(State.str(u, "user_id")) && !"CREATED".equals(State.str(u, "status"))) placed.add(o);
+                if (u == null ? me.equals(State.str(o, "user_id")) : me.equals(State.str(u, "user_id")) && !"CREATED".equals(State.str(u, "status"))) placed.add(o);
             }
-            placed.sort(Comparator.comparing((JsonObject o) -> State.str(o, "create_time")).reversed());
+            placed.sort(Comparator.comparing((JsonObject o) -> State.str(o, "create_time")).thenComparing(o -> o.get("order_no").getAsLong()).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject o : State.page(placed, c.queryInt("from", 1), c.queryInt("page_size", 10))) list.add(pastOrder(o));
             return list;
@@ -121,6 +132,7 @@ class OrderArea implements BackendServer.Area {
         r.on("PUT", "/v1/users/{userId}/orders/{orderId}/actions/{action}", c -> {
             c.user("userId");
             JsonObject o = shopOrder(c, c.path("orderId"));
+            if ("picked_up".equals(c.path("action"))) return pickUp(o, c.required("table_id"));
             if (!"delivered".equals(c.path("action"))) throw new ApiError(400, "invalid_action", c.path("action"));
             if (!"DELIVERING".equals(State.str(o, "delivery_status"))) throw new ApiError(400, "invalid_status", "the order has not been shipped");
             o.addProperty("delivery_status", "DELIVERED");
@@ -148,6 +160,18 @@ class OrderArea implements BackendServer.Area {
         r.on("GET", "/v1/users/{user_id}/orders/{order_id}/reorder", c -> {
             c.user("user_id");
             return reorder(shopOrder(c, c.path("order_id")));
+        });
+        r.on("POST", "/v2/users/{user_id}/simple_orders", this::createTakeout);
+        r.on("PUT", "/v1/takeout_orders/{order_id}/picked_up/{picked_up_code}", c -> {
+            JsonObject o = shopOrder(c, c.path("order_id"));
+            if (!State.bool(o, "is_takeout")) throw new ApiError(400, "invalid_order", "this is not a take-out order");
+            if (State.bool(o, "picked_up")) throw new ApiError(400, "picked_up", "this order has been picked up");
+            if (!c.path("picked_up_code").equals(State.str(place(State.str(o, "restaurant_id")), "pickup_code"))) {
+                throw new ApiError(400, "invalid_code", "this is not the code of the order's restaurant");
+            }
+            o.addProperty("picked_up", true);
+            o.addProperty("redeemed_time", State.now());
+            return null;
         });
         r.on("GET", "/v1/orders/{order_id}/express_info", c -> expressInfo(shopOrder(c, c.path("order_id")), c.query("express_no")));
         r.on("PUT", "/v1/check/overseas", c -> {
@@ -215,7 +239,7 @@ class OrderArea implements BackendServer.Area {
             o.addProperty("liked", State.bool(shop, "liked"));
             o.addProperty("is_online_payment_supported", true);
             o.addProperty("batch_no", 1);
-            o.addProperty("order_no", s.orders.size() + 100001L);
+            o.addProperty("order_no", s.orders.size() + made.size() + 100001L);
             o.add("order_items", items);
             made.add(o);
             ids.add(State.str(o, "order_id"));
@@ -225,6 +249,55 @@ class OrderArea implements BackendServer.Area {
         for (JsonObject o : made) s.orders.put(State.str(o, "order_id"), o);
         JsonObject answer = new JsonObject();
         answer.addProperty("id", id);
+        return answer;
+    }
+
+    /**
+     * A take-out order of a restaurant (OrderService.createTakeoutOrder): listed once placed,
+     * paid at the counter and marked picked up when the buyer scans the restaurant's code.
+     */
+    private Object createTakeout(Call c) {
+        JsonObject user = c.user("user_id");
+        if (!"TRUE".equalsIgnoreCase(c.query("is_takeout"))) throw new ApiError(400, "invalid_request", "only take-out orders are served");
+        JsonObject restaurant = place(c.required("restaurant_id"));
+        JsonArray items = new JsonArray();
+        JsonArray lines = c.body().getAsJsonArray("order_items");
+        for (JsonElement e : lines == null ? new JsonArray() : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject m = dish(State.str(line, "item_id"));
+            int quantity = (int) State.num(line, "quantity");
+            if (m == null || !restaurant.getAsJsonArray("menus").contains(m)) throw new ApiError(400, "invalid_goods", "not on this restaurant's menu");
+            if (quantity < 1) throw new ApiError(400, "invalid_quantity", "quantity must be at least 1");
+            JsonObject item = new JsonObject();
+            item.addProperty("item_id", State.str(m, "_id"));
+            item.addProperty("item_name", State.name(m.get("longNames"), "zh_CN"));
+            item.addProperty("quantity", quantity);
+            item.add("price", price(State.num(m, "price")));
+            item.add("actual_price", price(State.num(m, "price") * quantity));
+            item.addProperty("photo", "");
+            item.add("photos", new JsonArray());
+            items.add(item);
+        }
+        if (items.size() == 0) throw new ApiError(400, "empty_order", "the order has no dishes");
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", s.newId());
+        o.addProperty("user_id", State.str(user, "id"));
+        o.addProperty("restaurant_id", State.str(restaurant, "_id"));
+        o.addProperty("restaurant_name", State.name(restaurant.get("longNames"), null));
+        o.addProperty("restaurant_officalPhone", State.str(restaurant, "officialPhone"));
+        o.addProperty("order_type", "TAKEOUT");
+        o.addProperty("is_takeout", true);
+        o.addProperty("picked_up", false);
+        o.addProperty("liked", false);
+        o.addProperty("status", "CREATED");
+        o.addProperty("create_time", State.now());
+        o.addProperty("order_no", s.orders.size() + 100001L);
+        o.add("note", c.body().get("note"));
+        o.add("pickup_place", c.body().get("pickup_place"));
+        o.add("order_items", items);
+        s.orders.put(State.str(o, "order_id"), o);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", State.str(o, "order_id"));
         return answer;
     }
 
@@ -262,7 +335,7 @@ class OrderArea implements BackendServer.Area {
     /** Fills the computed money fields of a shop order and returns what is left to pay for it. */
     private double total(JsonObject o) {
         double subtotal = subtotal(o);
-        JsonObject info = s.shops.get(State.str(o, "restaurant_id")).getAsJsonObject("delivery_info");
+        JsonObject info = place(State.str(o, "restaurant_id")).getAsJsonObject("delivery_info");
         double free = State.num(info, "amount_of_free_delivery");
         double fee = free > 0 && subtotal >= free ? 0 : State.num(info, "delivery_fee");
         JsonObject delivery = new JsonObject();
@@ -340,6 +413,16 @@ class OrderArea implements BackendServer.Area {
             JsonObject u = s.unifyOrders.get(State.str(o, "unify_id"));
             view.add("delivery_address", State.str(u, "delivery_address_id") == null ? null : s.addresses.get(State.str(u, "delivery_address_id")));
             view.add("out_trade_no", u.get("out_trade_no"));
+            JsonObject billStatus = new JsonObject();
+            billStatus.addProperty("is_online_payment", true);
+            billStatus.addProperty("online_payment_type", o.has("fandine_payment") ? "WALLET" : null);
+            view.add("bill_status", billStatus);
+            // The bill in the language asked for (the bill screen's translation).
+            view.addProperty("restaurant_name", State.name(place(State.str(o, "restaurant_id")).get("longNames"), c.query("locale")));
+            for (JsonElement e : view.getAsJsonArray("order_items")) {
+                JsonObject g = dish(State.str(e.getAsJsonObject(), "item_id"));
+                if (g != null) e.getAsJsonObject().addProperty("item_name_locale", State.name(g.get("longNames"), c.query("locale")));
+            }
             return view;
         }
         JsonObject m = marketOrder(unify(c, id));
@@ -361,13 +444,14 @@ class OrderArea implements BackendServer.Area {
         total(o);
         JsonObject p = new JsonObject();
         for (String key : new String[]{"order_id", "status", "restaurant_name", "restaurant_id", "order_type", "oversea_shop", "liked",
-                "delivery_status", "consumer_delivery_status", "express", "expresses", "express_num", "apply_cancel_status", "note", "refund_time"}) {
+                "delivery_status", "consumer_delivery_status", "express", "expresses", "express_num", "apply_cancel_status", "note", "refund_time",
+                "is_takeout", "picked_up", "redeemed_time"}) {
             p.add(key, o.get(key));
         }
         p.addProperty("restaurant_logo", State.str(o.getAsJsonObject("restaurant_logo"), "path"));
-        p.addProperty("submit_time", State.str(o, "paid_time"));
+        p.addProperty("submit_time", State.str(o, o.has("paid_time") ? "paid_time" : "create_time"));
         p.addProperty("sub_total", State.num(o, "total_to_pay"));
-        p.addProperty("owner_mobile", State.str(s.shops.get(State.str(o, "restaurant_id")), "officialPhone"));
+        p.addProperty("owner_mobile", State.str(o, "restaurant_officalPhone"));
         String delivery = State.str(o, "delivery_status");
         p.addProperty("canCancel", ("PREPARING".equals(delivery) || "READY".equals(delivery)) && !"CANCELLED".equals(State.str(o, "status")));
         JsonArray items = new JsonArray();
@@ -429,45 +513,50 @@ class OrderArea implements BackendServer.Area {
         }
     }
 
-    /** The shop ships the order with the next express record of data.json. */
+    /**
+     * The shop ships the order with the next express records of data.json: one parcel per goods
+     * line, so an order of several goods travels as several shipments ("many").
+     */
     private void ship(JsonObject o) {
         JsonArray records = s.list("express");
-        JsonObject record = records.get((int) (o.get("order_no").getAsLong() % records.size())).getAsJsonObject();
-        JsonObject express = new JsonObject();
-        express.addProperty("company_name", State.str(record, "company_name"));
-        express.addProperty("order_no", State.str(record, "number_prefix") + State.str(o, "order_no"));
-        express.addProperty("express_url", State.str(record, "express_url"));
-        JsonObject shipment = express.deepCopy();
-        JsonArray menus = new JsonArray();
-        for (JsonElement e : o.getAsJsonArray("order_items")) {
-            JsonObject line = e.getAsJsonObject();
+        JsonArray lines = o.getAsJsonArray("order_items");
+        JsonArray expresses = new JsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject record = records.get((int) ((o.get("order_no").getAsLong() + i) % records.size())).getAsJsonObject();
+            JsonObject line = lines.get(i).getAsJsonObject();
+            JsonObject parcel = new JsonObject();
+            parcel.addProperty("company_name", State.str(record, "company_name"));
+            parcel.addProperty("order_no", State.str(record, "number_prefix") + State.str(o, "order_no") + (lines.size() > 1 ? "-" + (i + 1) : ""));
+            parcel.addProperty("express_url", State.str(record, "express_url"));
             JsonObject m = new JsonObject();
             m.addProperty("menu_id", State.str(line, "item_id"));
             m.addProperty("menu_name", State.str(line, "item_name"));
             m.addProperty("quantity", State.num(line, "quantity"));
             m.add("photos", line.get("photos"));
+            JsonArray menus = new JsonArray();
             menus.add(m);
+            parcel.add("menus", menus);
+            expresses.add(parcel);
         }
-        shipment.add("menus", menus);
-        JsonArray expresses = new JsonArray();
-        expresses.add(shipment);
+        JsonObject express = expresses.get(0).getAsJsonObject().deepCopy();
+        express.remove("menus");
         o.add("express", express);
         o.add("expresses", expresses);
-        o.addProperty("express_num", "one");
-        o.addProperty("express_record", State.str(record, "company_name"));
+        o.addProperty("express_num", lines.size() > 1 ? "many" : "one");
         o.addProperty("shipped_time", System.currentTimeMillis());
         o.addProperty("delivery_status", "DELIVERING");
         o.addProperty("consumer_delivery_status", "DELIVERING");
     }
 
-    /** The tracking of a shipped order: the record's traces that are due by now, newest first. */
+    /** The tracking of a parcel of a shipped order: its record's traces that are due by now, newest first. */
     private JsonObject expressInfo(JsonObject o, String number) {
-        JsonObject express = o.has("express") ? o.getAsJsonObject("express") : null;
-        if (express == null || number != null && !number.equals(State.str(express, "order_no"))) {
-            throw new ApiError(404, "not_found", "no such shipment");
+        JsonObject parcel = null;
+        for (JsonElement e : o.has("expresses") ? o.getAsJsonArray("expresses") : new JsonArray()) {
+            if (parcel == null && (number == null || number.equals(State.str(e.getAsJsonObject(), "order_no")))) parcel = e.getAsJsonObject();
         }
+        if (parcel == null) throw new ApiError(404, "not_found", "no such shipment");
         JsonObject record = null;
-        for (JsonElement r : s.list("express")) if (State.str(o, "express_record").equals(State.str(r.getAsJsonObject(), "company_name"))) record = r.getAsJsonObject();
+        for (JsonElement r : s.list("express")) if (State.str(parcel, "company_name").equals(State.str(r.getAsJsonObject(), "company_name"))) record = r.getAsJsonObject();
         long shipped = o.get("shipped_time").getAsLong();
         List<JsonObject> traces = new ArrayList<>();
         String state = "DELIVERING";
@@ -475,7 +564,9 @@ class OrderArea implements BackendServer.Area {
             long at = shipped + (long) (State.num(t.getAsJsonObject(), "after_minutes") * 60000);
             if (at > System.currentTimeMillis()) continue;
             JsonObject trace = new JsonObject();
-            trace.addProperty("time", State.time(at));
+            SimpleDateFormat courier = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);   // as a courier's feed gives it, in China time
+            courier.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            trace.addProperty("time", courier.format(new Date(at)));
             trace.addProperty("context", State.str(t.getAsJsonObject(), "context"));
             traces.add(0, trace);
             if (State.str(t.getAsJsonObject(), "state") != null) state = State.str(t.getAsJsonObject(), "state");
@@ -494,7 +585,7 @@ class OrderArea implements BackendServer.Area {
         }
         if ("CREATED".equals(State.str(o, "apply_cancel_status"))) throw new ApiError(400, "invalid_status", "a cancel application is pending");
         JsonObject apply = new JsonObject();
-        apply.addProperty("createTime", State.now());
+        apply.addProperty("create_time", State.now());
         apply.addProperty("status", "CREATED");
         apply.addProperty("remark", c.field("remark"));
         JsonObject record = new JsonObject();
@@ -514,7 +605,7 @@ class OrderArea implements BackendServer.Area {
     private void verify(JsonObject o, String status, String remark) {
         JsonArray records = o.getAsJsonArray("cancel_records");
         JsonObject verify = new JsonObject();
-        verify.addProperty("createTime", State.now());
+        verify.addProperty("create_time", State.now());
         verify.addProperty("status", status);
         verify.addProperty("remark", remark);
         records.get(records.size() - 1).getAsJsonObject().add("verify", verify);
@@ -527,7 +618,6 @@ class OrderArea implements BackendServer.Area {
         JsonObject user = s.userById(State.str(u, "user_id"));
         double amount = State.num(o.getAsJsonObject("fandine_payment"), "payment_gold_dollar_amount");
         o.addProperty("status", "CANCELLED");
-        o.addProperty("delivery_status", "CANCELLED");
         o.addProperty("refund_time", State.now());
         s.addGoldDollars(user, amount, "Refund of order " + State.str(o, "order_no"), "订单" + State.str(o, "order_no") + "退款");
         JsonObject refund = new JsonObject();
@@ -642,10 +732,40 @@ class OrderArea implements BackendServer.Area {
     }
 
     /** The caller's shop order. */
+    /** An order picked up at a free table of its shop (the table scanned at check-in), which seats the table. */
+    private Object pickUp(JsonObject o, String tableId) {
+        if (o.has("table_id")) throw new ApiError(400, "invalid_status", "the order has been picked up");
+        JsonObject shop = s.shops.get(State.str(o, "restaurant_id"));
+        if (!shop.has("tables") || !shop.getAsJsonArray("tables").toString().contains("\"" + tableId + "\"")) {
+            throw new ApiError(400, "invalid_table", "the table is not in this order's shop");
+        }
+        for (JsonObject other : s.orders.values()) {
+            if (tableId.equals(State.str(other, "table_id"))) throw new ApiError(400, "table_seated", "someone is seated at the table");
+        }
+        o.addProperty("table_id", tableId);
+        return null;
+    }
+
     private JsonObject shopOrder(Call c, String id) {
         JsonObject o = id == null ? null : s.orders.get(id);
-        if (o == null) throw new ApiError(404, "not_found", "no such order");
-        unify(c, State.str(o, "unify_id"));
+        if (o == null || !o.has("unify_id") && !State.str(c.user(), "id").equals(State.str(o, "user_id"))) throw new ApiError(404, "not_found", "no such order");
+        if (o.has("unify_id")) unify(c, State.str(o, "unify_id"));
         return o;
+    }
+
+    /** A market shop, or a restaurant of data.json's "restaurants" (take-out). */
+    private JsonObject place(String id) {
+        if (s.shops.containsKey(id)) return s.shops.get(id);
+        for (JsonElement r : s.list("restaurants")) if (State.str(r.getAsJsonObject(), "_id").equals(id)) return r.getAsJsonObject();
+        throw new ApiError(404, "not_found", "no such restaurant");
+    }
+
+    /** Goods of a shop, or a dish of a restaurant's menu; null when neither. */
+    private JsonObject dish(String id) {
+        if (s.goods.containsKey(id)) return s.goods.get(id);
+        for (JsonElement r : s.list("restaurants")) {
+            for (JsonElement m : r.getAsJsonObject().getAsJsonArray("menus")) if (State.str(m.getAsJsonObject(), "_id").equals(id)) return m.getAsJsonObject();
+        }
+        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,9 +68,11 @@ public class PaymentTest {
 
         Shopper.payWithWallet(bill);
         assertEquals(before - 77.80, balance(), 0.001);
-        assertEquals(1, OrderService.getInstance().getCartAmount());
-        assertEquals("g-longjing", OrderService.getInstance().getMyOrderList().get(0).getId());
         assertNull(OrderService.getInstance().getCurrentOrder());
+        Shopper.home().findViewById(R.id.action_my_cart).performClick();
+        MyMarketCartActivity after = next(MyMarketCartActivity.class);
+        assertEquals("1", CartTest.count(CartTest.row(after, "Longjing green tea 250 g")));
+        assertNull(CartTest.row(after, "Navel oranges 5 kg"));
     }
 
     /** Job 47: "View order" takes the home screen to its orders tab. */
@@ -95,7 +96,7 @@ public class PaymentTest {
         int logged = Backend.log().size();
         bill.findViewById(R.id.view_ali_pay).performClick();
         String orderId = OrderService.getInstance().getCurrentOrder().getOrder_id();
-        Accounts.waitFor(() -> signed(logged, "ALIPAY"));
+        Accounts.waitFor(() -> PaymentRulesTest.signed(logged, "ALIPAY"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(Shopper.app()).getNextStartedActivity());
         assertEquals("¥98.00", toPay(bill));
@@ -115,12 +116,5 @@ public class PaymentTest {
 
     private static double balance() throws Exception {
         return new OrderPaymentModelImpl().getGoldDollars("u-" + AuthService.getInstance().getUser().getId());
-    }
-
-    /** Whether the stand-in signed a payment of the type since the log held that many lines. */
-    private static boolean signed(int from, String paymentType) {
-        List<String> log = Backend.log();
-        for (String line : log.subList(from, log.size())) if (line.startsWith("payment sign " + paymentType + " UNIFY_ORDER")) return true;
-        return false;
     }
 }
