@@ -3,15 +3,14 @@ package velbeto.fandine.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static velbeto.fandine.testing.Views.row;
+import static velbeto.fandine.testing.Views.search;
 import static velbeto.fandine.testing.Views.texts;
 import static velbeto.fandine.testing.Views.waitFor;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -45,23 +44,6 @@ public class GoodsListsTest {
             if (name != null) names.add(name.getText().toString());
         }
         return names;
-    }
-
-    /** Types the keyword in the screen's search box (the action bar's search, opened first) and submits it. */
-    private static void search(Activity screen, String keyword) {
-        if (searchBox(screen.getWindow().getDecorView()) == null) screen.findViewById(R.id.action_search).performClick();
-        waitFor(() -> searchBox(screen.getWindow().getDecorView()) != null);
-        searchBox(screen.getWindow().getDecorView()).setQuery(keyword, true);
-    }
-
-    private static SearchView searchBox(View view) {
-        if (view instanceof SearchView && view.isShown()) return (SearchView) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            SearchView found = searchBox(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Job 25: recommended first, then by price both ways, filtered to a sub-category, and a search that finds nothing. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -69,5 +70,22 @@ public final class Views {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Types the keyword in the screen's search box (the action bar's search, opened first) and submits it. */
+    public static void search(Activity screen, String keyword) {
+        if (searchBox(screen.getWindow().getDecorView()) == null) screen.findViewById(velbeto.fandine.R.id.action_search).performClick();
+        waitFor(() -> searchBox(screen.getWindow().getDecorView()) != null);
+        searchBox(screen.getWindow().getDecorView()).setQuery(keyword, true);
+    }
+
+    private static SearchView searchBox(View view) {
+        if (view instanceof SearchView && view.isShown()) return (SearchView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = searchBox(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
