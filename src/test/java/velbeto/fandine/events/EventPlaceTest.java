@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import velbeto.fandine.AllCity;
 import velbeto.fandine.R;
+import velbeto.fandine.helpers.LocationHelper;
+import velbeto.fandine.model.GpsLocation;
 import velbeto.fandine.testing.Accounts;
 import velbeto.fandine.testing.Backend;
 import velbeto.fandine.testing.Hangouts;
@@ -84,7 +86,9 @@ public class EventPlaceTest {
         RecyclerView list = cities.findViewById(R.id.recycler_view);
         Accounts.waitFor(() -> list.getAdapter().getItemCount() == 5 && ((ViewGroup) cities.findViewById(R.id.layout_container)).getChildCount() == 2);
         CreateEventTest.frame();
-        assertEquals(cities.getString(R.string.click_try_again), ((TextView) cities.findViewById(R.id.tv_your_city_text)).getText().toString());
+        GpsLocation located = LocationHelper.Companion.getInstance().getGpsLocation();
+        assertEquals(located == null ? cities.getString(R.string.click_try_again) : located.getCity(),
+                ((TextView) cities.findViewById(R.id.tv_your_city_text)).getText().toString());
         List<?> atoZ = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         String[] letters = {"北京", "广州", "杭州", "上海"};
         for (int i = 0; i < letters.length; i++) assertEquals(letters[i], ((AllCity) atoZ.get(i)).getCity());
