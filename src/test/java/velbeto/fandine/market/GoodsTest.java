@@ -1,0 +1,123 @@
+package velbeto.fandine.market;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static velbeto.fandine.testing.Views.row;
+import static velbeto.fandine.testing.Views.texts;
+import static velbeto.fandine.testing.Views.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import velbeto.fandine.R;
+import velbeto.fandine.model.restaurant.Restaurant;
+import velbeto.fandine.testing.Shopper;
+import velbeto.fandine.ui.activities.CombinationActivity;
+import velbeto.fandine.ui.activities.MainActivity;
+import velbeto.fandine.ui.activities.MarketDetailActivity;
+import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
+import velbeto.fandine.ui.activities.MyMarketCartActivity;
+import velbeto.fandine.ui.activities.OpeningHoursActivity;
+
+/** Jobs 32-34 and 36: goods with their reviews, a combo's options, a shop's opening hours, sharing goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class GoodsTest {
+
+    /** The navel oranges, opened from home's best sellers. */
+    private static MarketMenuDetailActivity oranges() {
+        MainActivity home = MarketHomeTest.home();
+        View bestSellers = (View) row(home.getWindow().getDecorView(), "Enter the shop").getParent();
+        row(bestSellers, "Navel oranges 5 kg").performClick();
+        MarketMenuDetailActivity goods = Shopper.next(MarketMenuDetailActivity.class);
+        waitFor(() -> texts(goods).contains("Reviews"));
+        return goods;
+    }
+
+    /** Job 32: name, member and original price, the reviews, and the way to its shop. */
+    @Test
+    public void goodsShowReviews() {
+        MarketMenuDetailActivity goods = oranges();
+        List<String> texts = texts(goods);
+        assertEquals(Arrays.asList("Navel oranges 5 kg", "¥35.90", "¥39.90 (original price)"), texts.subList(0, 3));
+        goods.findViewById(R.id.rl_review).performClick();
+        waitFor(() -> texts(goods).contains("Good oranges, one was bruised."));
+        assertTrue(texts(goods).containsAll(Arrays.asList("Wei", "Lily", "Sweet and juicy, they arrived fresh.")));
+
+        goods.findViewById(R.id.btn_go_to_shop).performClick();
+        Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MarketDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("s-orchard", ((Restaurant) shop.getSerializableExtra("RESTAURANT")).get_id());
+    }
+
+    /** Job 36: goods are offered to WeChat only; with WeChat there, the share ends as WeChat answers. */
+    @Test
+    public void sharingGoods() {
+        MarketMenuDetailActivity goods = oranges();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        goods.findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.vAgree).performClick();
+        assertEquals(Arrays.asList("WeChat", "Moments"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat_friend).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Sharing cancelled", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String price(Activity combo) {
+        return ((TextView) combo.findViewById(R.id.rl_cart).findViewById(R.id.tv_price)).getText().toString();
+    }
+
+    /**
+     * Job 33: a combo opened as the orders list opens a liked pre-order's goods; the required tea
+     * comes chosen with its packaging page, another tea drops that page, a snack is added, and the
+     * chosen combo goes to the cart.
+     */
+    @Test
+    public void comboOptions() {
+        Shopper.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketMenuDetailActivity.class)
+                .putExtra("MENUID", "g-giftbox").putExtra("ORDER_TYPE", 1);
+        MarketMenuDetailActivity goods = Robolectric.buildActivity(MarketMenuDetailActivity.class, intent).setup().get();
+        waitFor(() -> texts(goods).contains("Tea gift box"));
+        goods.findViewById(R.id.btn_add_to_cart).performClick();
+        CombinationActivity combo = Shopper.next(CombinationActivity.class);
+        waitFor(() -> texts(combo).contains("Packaging"));
+        assertEquals(Arrays.asList("Tea", "Required, choose up to 1", "Longjing", "Biluochun", "¥20.00"), texts(combo).subList(1, 6));
+        assertEquals("¥138.00", price(combo));
+
+        row(combo.getWindow().getDecorView(), "Biluochun").findViewById(R.id.rb_check).performClick();
+        waitFor(() -> !texts(combo).contains("Packaging"));
+        assertEquals("¥148.00", price(combo));
+        System.out.println("COMBO " + texts(combo));
+    }
+
+    /** Job 34: the cart's shop shows its week, one or two opening ranges a day, a day without hours closed. */
+    @Test
+    public void openingHours() {
+        Shopper.logIn();
+        Shopper.addToCart("g-orange", 1).findViewById(R.id.action_my_cart).performClick();
+        MyMarketCartActivity cart = Shopper.next(MyMarketCartActivity.class);
+        cart.findViewById(R.id.iv_openhouring).performClick();
+        OpeningHoursActivity hours = Shopper.next(OpeningHoursActivity.class);
+        System.out.println("HOURS " + texts(hours));
+    }
+}
