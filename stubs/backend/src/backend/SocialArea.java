@@ -183,18 +183,27 @@ class SocialArea implements BackendServer.Area {
             answer.addProperty("totalElements", mine.size());
             return answer;
         });
+        // a restaurant of that name within distance (meters) of lat/lon, or one with that phone
         r.on("GET", "/v1/fandineSearch/searchRestaurant", c -> {
             String name = c.query("name") == null ? "" : c.query("name").toLowerCase();
             String phone = c.query("phone");
+            if (c.query("lat") == null || c.query("lon") == null || c.query("distance") == null) {
+                throw new ApiError(400, "invalid_request", "lat, lon and distance are required");
+            }
+            double lat = Double.parseDouble(c.query("lat")), lon = Double.parseDouble(c.query("lon"));
+            double within = Double.parseDouble(c.query("distance")) / 1000;
             JsonArray found = new JsonArray();
             for (JsonObject shop : s.shops.values()) {
+                JsonObject at = shop.getAsJsonObject("location");
                 if (!name.isEmpty() && String.valueOf(shop.get("longNames")).toLowerCase().contains(name)
+                        && MarketArea.distanceKm(lat, lon, State.num(at, "lat"), State.num(at, "lon")) <= within
                         || phone != null && phone.equals(State.str(shop, "officialPhone"))) {
                     found.add(searchResult(State.str(shop, "_id"), State.name(shop.get("longNames"), null)));
                 }
             }
             for (JsonObject i : s.invitedRestaurants) {
-                if (name.equalsIgnoreCase(State.str(i, "restaurant_name")) || phone != null && phone.equals(State.str(i, "owner_phone_number"))) {
+                if (name.equalsIgnoreCase(State.str(i, "restaurant_name")) && MarketArea.distanceKm(lat, lon, State.num(i, "lat"), State.num(i, "lon")) <= within
+                        || phone != null && phone.equals(State.str(i, "owner_phone_number"))) {
                     found.add(searchResult(State.str(i, "restaurant_id"), State.str(i, "restaurant_name")));
                 }
             }
