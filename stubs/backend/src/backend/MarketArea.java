@@ -38,6 +38,7 @@ class MarketArea implements BackendServer.Area {
         r.on("PUT", "/v2/adv_category_hit", c -> {
             String key = c.field("type") + ":" + c.required("typeId");
             s.hits.merge(key, 1, Integer::sum);
+            s.log("hit " + key + ": " + s.hits.get(key));
             JsonObject answer = new JsonObject();
             answer.addProperty("hits", s.hits.get(key));
             return answer;
@@ -99,10 +100,12 @@ class MarketArea implements BackendServer.Area {
             JsonObject call = c.body();
             call.addProperty("logged_time", State.now());
             s.calls.add(call);
+            s.log("call to " + State.str(call, "phone_number") + " (" + State.str(call, "restaurant_name") + ")");
             return null;
         });
         r.on("GET", "/v5/nearby_restaurants", this::nearby);
         r.on("GET", "/v1/vip_page", this::vipPage);
+        r.on("GET", "/v2/table_scan_codes/{table_scan_code}", c -> table(c.path("table_scan_code")));
     }
 
     /** Whether version a is after version b, comparing dotted numbers. */
@@ -114,6 +117,26 @@ class MarketArea implements BackendServer.Area {
             if (p != q) return p > q;
         }
         return false;
+    }
+
+    /** The table whose code was scanned (a shop's "tables"); it is seated once an order is picked up at it. */
+    private JsonObject table(String code) {
+        for (JsonObject shop : s.shops.values()) {
+            for (JsonElement e : shop.has("tables") ? shop.getAsJsonArray("tables") : new JsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                if (!code.equals(State.str(t, "code"))) continue;
+                boolean seated = false;
+                for (JsonObject o : s.orders.values()) seated |= State.str(t, "table_id").equals(State.str(o, "table_id"));
+                JsonObject table = new JsonObject();
+                table.addProperty("table_id", State.str(t, "table_id"));
+                table.addProperty("table_no", State.str(t, "table_no"));
+                table.addProperty("restaurant_id", State.str(shop, "_id"));
+                table.addProperty("restaurant_name", State.name(shop.get("longNames"), null));
+                table.addProperty("is_table_seated", seated);
+                return table;
+            }
+        }
+        throw new ApiError(404, "not_found", "no table has this code");
     }
 
     JsonObject shop(String id) {
@@ -187,16 +210,22 @@ class MarketArea implements BackendServer.Area {
         return r;
     }
 
+    /** The shop's goods by catalogue, in the order of the shop's catalogues; each item names its catalogue in full. */
     private JsonObject catalogueMenus(JsonObject shop) {
         List<String> catalogues = new ArrayList<>();
         JsonObject data = new JsonObject();
-        for (JsonObject g : goodsOf(State.str(shop, "_id"))) {
-            String catalogue = State.str(g, "catalogue");
-            if (!data.has(catalogue)) {
-                catalogues.add(catalogue);
-                data.add(catalogue, new JsonArray());
+        for (JsonElement catalogue : shop.getAsJsonArray("catalogues")) {
+            String id = State.str(catalogue.getAsJsonObject(), "catalogueId");
+            JsonArray items = new JsonArray();
+            for (JsonObject g : goodsOf(State.str(shop, "_id"))) {
+                if (!id.equals(State.str(g, "catalogue"))) continue;
+                JsonObject item = menu(g);
+                item.add("catalogue_full", catalogue);
+                items.add(item);
             }
-            data.getAsJsonArray(catalogue).add(menu(g));
+            if (items.size() == 0) continue;
+            catalogues.add(id);
+            data.add(id, items);
         }
         JsonObject answer = new JsonObject();
         answer.add("catalogues", State.strings(catalogues));
@@ -226,12 +255,14 @@ class MarketArea implements BackendServer.Area {
         home.add("category", category);
         JsonObject selected = new JsonObject();
         selected.addProperty("show_order", 3);
+        selected.add("title", s.config("home_titles").get("selected"));
         JsonArray featured = new JsonArray();
         for (JsonElement f : s.list("featured")) featured.add(featured(f.getAsJsonObject()));
         selected.add("data", featured);
         home.add("selected", selected);
         JsonObject best = new JsonObject();
         best.addProperty("show_order", 4);
+        best.add("title", s.config("home_titles").get("best_selling"));
         JsonObject content = new JsonObject();
         JsonArray menus = new JsonArray();
         for (JsonObject g : State.page(bestSelling(), 1, PAGE_SIZE)) menus.add(menu(g));

@@ -1,0 +1,118 @@
+package velbeto.fandine.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import velbeto.fandine.api.ConstantsNetwork;
+import velbeto.fandine.api.HttpClient;
+import velbeto.fandine.api.WebService;
+import velbeto.fandine.utils.ViewUtils;
+
+/**
+ * What the event tests share: the screen a screen starts, the confirm dialogs, and the events web
+ * app's part (the page's data from the stand-in, its calls into the app's JavaScript bridge).
+ */
+public final class Hangouts {
+
+    private Hangouts() {
+    }
+
+    /** The screens the event tests opened, closed after each test (see close()). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screen of that type which from starts next (waiting for it), opened. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(type, started(from, type));
+    }
+
+    /** Opens the screen for the intent, to be closed after the test. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Closes the screens a test opened: they stay registered on the EventBus (a static) and would
+     * answer the next test's events.
+     */
+    public static void close() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // destroyed by the test itself
+            }
+        }
+        opened.clear();
+    }
+
+    /** Waits until from's last started screen is of that type, and takes its intent. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Accounts.waitFor(() -> {
+            Intent last = shadowOf(from).peekNextStartedActivity();
+            return last != null && type.getName().equals(last.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the positive button of the dialog on screen, a second after it showed. The publish and
+     * pay confirmations guard against double taps (ViewUtils.isFastDoubleClick), keeping the last
+     * tap in a static on an earlier test's clock: that is cleared first.
+     */
+    public static void confirm() {
+        try {
+            Field last = ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The object the page reaches under name (e.g. "JSBridge") in the web view. */
+    public static Object bridge(WebView webView, String name) {
+        return shadowOf(webView).getJavascriptInterface(name);
+    }
+
+    /** The event page's data for the signed-in user, as the events web app loads it; null if none. */
+    public static JsonObject page(String eventId) {
+        Request request = new Request.Builder()
+                .url("https://api" + ConstantsNetwork.BASE_URL + "/v1/activities/" + eventId)
+                .header("Authorization", "Bearer " + WebService.getSharedPrefs().getString("prefs_token", ""))
+                .build();
+        try (Response response = HttpClient.getInstance().getUnsafeOkHttpClient("api" + ConstantsNetwork.BASE_URL)
+                .build().newCall(request).execute()) {
+            if (response.code() == 404) return null;
+            assertEquals(200, response.code());
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
