@@ -2,10 +2,18 @@ package velbeto.fandine.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +29,7 @@ import velbeto.fandine.ui.activities.GiftCardActivity;
 import velbeto.fandine.ui.activities.GiftCardSuccessActivity;
 import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.MyWalletActivity;
+import velbeto.fandine.ui.activities.ScanQrCodeActivity;
 
 /** Job 86: redeeming a gift card into the wallet, and a card redeemed twice. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +40,7 @@ public class GiftCardTest {
         Backend.start();
     }
 
-    /** Job 86: a wrong password first, then the card's amount reaches the wallet. */
+    /** Job 86: a wrong password first, then the card scanned: its amount reaches the wallet. */
     @Test
     public void redeemGiftCard() {
         Accounts.logIn(Accounts.register("Yu Fei", "yufei123"), "yufei123");
@@ -44,7 +53,15 @@ public class GiftCardTest {
         Accounts.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("the card number or password is wrong", toast());
 
-        fill(card, "8800000000000004", "420842");
+        ((EditText) card.findViewById(R.id.et_card_number)).setText("");
+        card.findViewById(R.id.iv_qr_scan).performClick();
+        List<Intent> broadcasts = shadowOf(card.getApplication()).getBroadcastIntents();
+        assertEquals("com.lachesis.relase.barcode", broadcasts.get(broadcasts.size() - 1).getAction());
+        ScanQrCodeActivity scanner = Screens.next(card, ScanQrCodeActivity.class);
+        scanner.handleResult(new Result("8800000000000004", null, null, BarcodeFormat.QR_CODE));
+        assertTrue(scanner.isFinishing());
+        assertEquals("8800000000000004", Screens.text(card, R.id.et_card_number));
+        ((EditText) card.findViewById(R.id.et_card_password)).setText("420842");
         card.findViewById(R.id.btn_commit).performClick();
         Accounts.waitFor(card::isFinishing);
         GiftCardSuccessActivity done = Screens.next(card, GiftCardSuccessActivity.class);

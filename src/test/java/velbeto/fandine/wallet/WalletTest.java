@@ -1,11 +1,11 @@
 package velbeto.fandine.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -109,6 +109,7 @@ public class WalletTest {
         amount.setText("250");
         assertEquals("--", Screens.text(withdraw, R.id.tv_actually));
         assertEquals(withdraw.getString(R.string.withdraw_amount_to_big), amount.getError().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
         String[][] refused = {
                 {"5", withdraw.getString(R.string.input_right_amount, 10)},
                 {"250", withdraw.getString(R.string.withdraw_amount_to_big)},
@@ -118,7 +119,7 @@ public class WalletTest {
             shadowOf(withdraw).clickMenuItem(R.id.action_submit);
             assertEquals(each[0], each[1], ShadowToast.getTextOfLatestToast());
         }
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     /** Job 84: the top-up page, its WeChat payment page (sent with the app's Referer) and the WeChat app. */
@@ -127,6 +128,7 @@ public class WalletTest {
         Accounts.logIn(Accounts.register("Lu Yao", "luyao123"), "luyao123");
         MyWalletActivity wallet = Screens.open(Screens.meTab(), R.id.ll_my_wallet, MyWalletActivity.class);
         Accounts.waitFor(() -> "0.00".equals(Screens.text(wallet, R.id.tv_current_dollar)));
+        assertTrue(Screens.texts(wallet.findViewById(R.id.recyclerView)).contains("No wallet records yet"));
         wallet.findViewById(R.id.btn_reload).performClick();
         assertEquals(MyWalletActivity.Companion.getREQUEST_RELOAD(), shadowOf(wallet).peekNextStartedActivityForResult().requestCode);
         ReloadWalletH5Activity reload = Screens.next(wallet, ReloadWalletH5Activity.class);
