@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class BindPhoneTest {
         assertEquals(BindPhoneActivity.class.getName(), toBind.intent.getComponent().getClassName());
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, toBind.intent).setup().get();
         assertEquals(View.GONE, bind.findViewById(R.id.rl_new_password).getVisibility());
-        Accounts.waitFor(() -> ((ImageView) bind.findViewById(R.id.iv_captcha)).getDrawable() != null);
+        Accounts.waitFor(() -> ((ImageView) bind.findViewById(R.id.iv_captcha)).getDrawable() instanceof PictureDrawable);
 
         String mobile = Accounts.newMobile();
         ((EditText) bind.findViewById(R.id.et_account)).setText(mobile);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.PictureDrawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,7 +53,8 @@ public class RegisterTest {
         RegisterStep2Activity step2 = Robolectric.buildActivity(RegisterStep2Activity.class,
                 shadowOf(step1).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) step2.findViewById(R.id.tv_phone)).getText().toString().contains(mobile));
-        Accounts.waitFor(() -> ((ImageView) step2.findViewById(R.id.iv_captcha)).getDrawable() != null);
+        // the layout's placeholder shows until the picture code has come
+        Accounts.waitFor(() -> ((ImageView) step2.findViewById(R.id.iv_captcha)).getDrawable() instanceof PictureDrawable);
         ((EditText) step2.findViewById(R.id.et_captcha)).setText(Accounts.captcha());
         step2.findViewById(R.id.tv_resend).performClick();
         Accounts.waitFor(() -> step2.getString(R.string.please_verify_code).equals(ShadowToast.getTextOfLatestToast()));

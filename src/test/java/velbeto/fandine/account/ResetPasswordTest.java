@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.PictureDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -36,7 +37,7 @@ public class ResetPasswordTest {
         login.findViewById(R.id.tv_forget_pwd).performClick();
         Intent toReset = shadowOf(login).getNextStartedActivity();
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
-        Accounts.waitFor(() -> ((ImageView) reset.findViewById(R.id.iv_captcha)).getDrawable() != null);
+        Accounts.waitFor(() -> ((ImageView) reset.findViewById(R.id.iv_captcha)).getDrawable() instanceof PictureDrawable);
 
         EditText account = reset.findViewById(R.id.et_account);
         account.setText("1390000");
