@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -80,6 +81,8 @@ public class EventPlaceTest {
         Accounts.logIn(Accounts.register("Lu Ming", "luming12"), "luming12");
         CreateEventActivity form = CreateEventTest.form(CreateEventTest.home());
         CreateEventLocationActivity places = Hangouts.open(CreateEventLocationActivity.class, openPlaces(form).intent);
+        SwipeRefreshLayout loading = places.findViewById(R.id.swipeRefreshLayout);
+        Accounts.waitFor(() -> !loading.isRefreshing()); // the located city's places (all without one)
         places.findViewById(R.id.tv_select_location).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(places).getNextStartedActivityForResult();
         EventCitySwitchActivity cities = Hangouts.open(EventCitySwitchActivity.class, asked.intent);
@@ -97,7 +100,8 @@ public class EventPlaceTest {
 
         assertEquals("北京", ((TextView) places.findViewById(R.id.tv_select_location)).getText().toString());
         RecyclerView nearby = places.findViewById(R.id.recycler_create_event_location);
-        Accounts.waitFor(() -> ((BaseQuickAdapter<?, ?>) nearby.getAdapter()).getData().size() == 1);
+        Accounts.waitFor(() -> !loading.isRefreshing());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) nearby.getAdapter()).getData().size());
         CreateEventTest.frame();
         assertEquals("Global Pantry", text(nearby.getChildAt(1), R.id.tv_restaurant_name));
     }
