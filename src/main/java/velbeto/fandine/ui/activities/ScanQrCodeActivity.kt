@@ -83,8 +83,9 @@ class ScanQrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             activity.startActivity(Intent(activity, ScanQrCodeActivity::class.java).putExtra(HINT, hint))
         }
 
-        /** The text comes back to MainActivity under its REQUEST_SCAN. */
+        /** The text comes back to MainActivity under its REQUEST_SCAN (not to a callback an earlier launch left). */
         fun launchForResult(activity: Activity?, hint: String) {
+            callback = null
             activity?.startActivityForResult(Intent(activity, ScanQrCodeActivity::class.java).putExtra(HINT, hint),
                     MainActivity.REQUEST_SCAN)
         }
