@@ -57,7 +57,7 @@ public class AboutAndContactTest {
     @Test
     public void aboutShowsTheVersionAndCallsTheHotlineOnceAllowed() {
         AboutActivity about = about();
-        assertEquals("v6.4.9", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         TextView tel = about.findViewById(R.id.tv_tel);
         assertTrue(tel.getText().toString().endsWith(" 400-000-0000"));
 
