@@ -58,7 +58,7 @@ class SocialArea implements BackendServer.Area {
             boolean liked = "true".equals(c.query("liked"));
             String keyword = c.query("keyword") == null ? null : c.query("keyword").toLowerCase();
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject comment : newestFirst()) {
+            for (JsonObject comment : newestFirst(s)) {
                 boolean mine = liked ? likedBy(comment).contains("\"" + userId + "\"") : userId.equals(State.str(comment, "user_id"));
                 if (!mine) continue;
                 if (c.query("restaurant_id") != null && !c.query("restaurant_id").equals(State.str(comment, "restaurant_id"))) continue;
@@ -336,7 +336,7 @@ class SocialArea implements BackendServer.Area {
         comment.addProperty("create_time", State.str(seed, "create_time"));
     }
 
-    private List<JsonObject> newestFirst() {
+    private static List<JsonObject> newestFirst(State s) {
         List<JsonObject> list = new ArrayList<>(s.comments.values());
         list.sort(Comparator.comparing((JsonObject c) -> State.str(c, "create_time")).reversed());
         return list;
@@ -350,9 +350,9 @@ class SocialArea implements BackendServer.Area {
     static List<JsonObject> commentsWhere(State s, String field, String value, String viewerId) {
         List<String> blocked = viewerId == null ? new ArrayList<>() : s.blackLists.getOrDefault(viewerId, new ArrayList<>());
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject comment : s.comments.values()) {
+        for (JsonObject comment : newestFirst(s)) {
             if (value.equals(State.str(comment, field)) && !blocked.contains(State.str(comment, "user_id"))) {
-                found.add(0, commentView(s, comment, viewerId));
+                found.add(commentView(s, comment, viewerId));
             }
         }
         return found;
