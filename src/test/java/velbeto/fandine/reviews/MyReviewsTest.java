@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import velbeto.fandine.R;
 import velbeto.fandine.api.HttpClient;
@@ -41,6 +42,7 @@ import velbeto.fandine.ui.activities.NewsFeedSearchActivity;
 import velbeto.fandine.ui.adapter.CommentsAdapter;
 import velbeto.fandine.ui.fragments.CommentsLikedFragment;
 import velbeto.fandine.ui.fragments.CommentsSetFragment;
+import velbeto.fandine.utils.ViewUtils;
 
 /**
  * Jobs 95 to 98 and 101: the seeded user's reviews (data.json: eleven of them) and the ones they
@@ -96,7 +98,9 @@ public class MyReviewsTest {
         mine.scrollBy(0, 100_000);
         assertEquals("an empty page ends the list", 11, rows.getItemCount());
 
+        // the Liked tab loads them as it shows (the load at start may come before its list is there)
         RecyclerView liked = list(reviews, CommentsLikedFragment.class);
+        ((ViewPager) reviews.findViewById(R.id.viewpager)).setCurrentItem(1);
         Screens.until(() -> ((View) liked.getParent().getParent()).findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
         assertEquals(0, liked.getAdapter().getItemCount());
         assertTrue(Screens.text((View) liked.getParent().getParent()).contains("You have not liked any reviews yet"));
@@ -148,30 +152,37 @@ public class MyReviewsTest {
         RecyclerView mine = list(reviews, CommentsSetFragment.class);
         RecyclerView liked = list(reviews, CommentsLikedFragment.class);
         ViewPager pages = reviews.findViewById(R.id.viewpager);
-        Screens.until(() -> mine.getAdapter().getItemCount() == 10);
-        assertEquals(View.INVISIBLE, row(mine, 1).itemView.findViewById(R.id.tv_num).getVisibility());
+        CommentsAdapter rows = (CommentsAdapter) mine.getAdapter();
+        Screens.until(() -> rows.getItemCount() == 10);
+        assertEquals(View.INVISIBLE, row(mine, 2).itemView.findViewById(R.id.tv_num).getVisibility());
 
-        assertEquals("1", like(mine, 1).getText().toString());
+        assertEquals("1", like(mine, 2).getText().toString());
         Screens.until(() -> likedOnServer().size() == 1);
         pages.setCurrentItem(1);
         Screens.until(() -> liked.getAdapter().getItemCount() == 1);
-        assertTrue(Screens.text(row(liked, 0).itemView).contains("Second box of oranges, still good."));
+        assertTrue(Screens.text(row(liked, 0).itemView).contains("Creamy cheese, my kids love it."));
 
+        // back on my reviews, they load again: the like as the server has it
+        Comment before = rows.getItem(2);
         pages.setCurrentItem(0);
-        Screens.until(() -> row(mine, 1).itemView.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, like(mine, 1).getVisibility());
+        Screens.until(() -> rows.getItem(2) != before && row(mine, 2).itemView.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, like(mine, 2).getVisibility());
         Screens.until(() -> likedOnServer().isEmpty());
 
         // the review is gone from the server: the like is taken back
-        ((CommentsAdapter) mine.getAdapter()).getItem(1).set_id("gone");
-        assertEquals("1", like(mine, 1).getText().toString());
+        rows.getItem(2).set_id("gone");
+        assertEquals("1", like(mine, 2).getText().toString());
         Screens.until(() -> "no such review".equals(ShadowToast.getTextOfLatestToast()));
-        Screens.until(() -> row(mine, 1).itemView.findViewById(R.id.tv_num).getVisibility() == View.INVISIBLE);
-        assertFalse(((CommentsAdapter) mine.getAdapter()).getItem(1).is_up());
+        Screens.until(() -> row(mine, 2).itemView.findViewById(R.id.tv_num).getVisibility() == View.INVISIBLE);
+        assertFalse(rows.getItem(2).is_up());
     }
 
-    /** Taps the like of the row (a second apart, as the double-tap guard wants); its count as the tap leaves it. */
+    /**
+     * Taps the like of the row (a second apart, as the double-tap guard wants; the guard's last tap,
+     * kept in a static on an earlier test's clock, cleared); its count as the tap leaves it.
+     */
     private static TextView like(RecyclerView list, int position) {
+        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = row(list, position).itemView;
         row.findViewById(R.id.iv_fav).performClick();

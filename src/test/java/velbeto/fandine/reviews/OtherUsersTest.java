@@ -38,8 +38,8 @@ import velbeto.fandine.ui.activities.MealCommentActivity;
 import velbeto.fandine.ui.activities.SettingsActivity;
 
 /**
- * Jobs 99, 100 and 102: other users' reviews (data.json: the seeded user and the WeChat one
- * reviewed the oranges), blocking their authors and unblocking them, as a new user.
+ * Jobs 99, 100 and 102: other users' reviews (data.json: the seeded user, twice, the WeChat one and
+ * two more reviewed the oranges), blocking their authors and unblocking them, as a new user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUsersTest {
@@ -63,7 +63,8 @@ public class OtherUsersTest {
     @Test
     public void anAuthorOfALikedReviewOpensAndCanBeBlocked() {
         newUser();
-        for (Comment c : orangeReviews()) {
+        List<Comment> oranges = orangeReviews();
+        for (Comment c : oranges) {
             if (c.getUser().getUser_name().equals("WeChat Demo")) {
                 HttpClient.getInstance().commentsApiService.thumbUpComment(c.get_id(), AuthService.getInstance().getUser().getId()).blockingFirst();
             }
@@ -87,15 +88,17 @@ public class OtherUsersTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.until(() -> "WeChat Demo is blocked".equals(ShadowToast.getTextOfLatestToast()));
         List<Comment> left = orangeReviews();
-        assertEquals(2, left.size());
-        for (Comment c : left) assertEquals("Demo", c.getUser().getUser_name());
+        assertEquals(oranges.size() - 1, left.size());
+        for (Comment c : left) assertFalse(c.getUser().getUser_name().equals("WeChat Demo"));
     }
 
     @Test
     public void blockedUsersAreListedAndUnblockedOneByOne() {
         newUser();
         String me = AuthService.getInstance().getUser().getId();
-        for (Comment c : orangeReviews()) HttpClient.getInstance().newsfeedApiService.addToBlackList(me, c.getUser().getUser_id()).blockingAwait();
+        int all = orangeReviews().size();
+        // the authors of the two newest: the seeded user (two reviews), then the WeChat one (one)
+        for (Comment c : orangeReviews().subList(0, 2)) HttpClient.getInstance().newsfeedApiService.addToBlackList(me, c.getUser().getUser_id()).blockingAwait();
 
         MainActivity home = Screens.home();
         Screens.tab(home, "Me");
@@ -114,11 +117,11 @@ public class OtherUsersTest {
         Screens.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, blocked.findViewById(R.id.tv_hint).getVisibility());
         assertFalse(name(list, 0).equals(first));
-        assertEquals(2, orangeReviews().size());
+        assertEquals(all - 1, orangeReviews().size());
         unblock(list, 0, true);
         Screens.until(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, blocked.findViewById(R.id.tv_hint).getVisibility());
-        assertEquals(3, orangeReviews().size());
+        assertEquals(all, orangeReviews().size());
     }
 
     private static String name(RecyclerView list, int row) {
@@ -140,10 +143,11 @@ public class OtherUsersTest {
         MealCommentActivity.launch(Screens.home(), "g-orange", "Navel oranges 5 kg");
         MealCommentActivity reviews = Screens.open(MealCommentActivity.class, Screens.started(MealCommentActivity.class));
         RecyclerView list = reviews.findViewById(R.id.recyclerView);
-        Screens.until(() -> list.getAdapter().getItemCount() == 3);
+        int all = orangeReviews().size();
+        Screens.until(() -> list.getAdapter().getItemCount() == all);
         assertEquals("Navel oranges 5 kg", reviews.getTitle().toString());
-        String[] texts = {"Second box of oranges, still good.", "Best oranges this winter!", "Sweet and juicy, every orange was fresh."};
-        for (int i = 0; i < 3; i++) {
+        String[] texts = {"Second box of oranges, still good.", "Best oranges this winter!"};
+        for (int i = 0; i < texts.length; i++) {
             list.scrollToPosition(i);
             int row = i;
             Screens.until(() -> list.findViewHolderForAdapterPosition(row) != null);
