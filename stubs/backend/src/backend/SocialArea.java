@@ -326,14 +326,14 @@ class SocialArea implements BackendServer.Area {
         return comment;
     }
 
-    /** A review of data.json: {mobile (its author), menu_item_id, rating, comment_content, create_time}. */
+    /** A review of data.json: {mobile (its author), menu_item_id, rating, comment_content, days_ago}. */
     static void seedReview(State s, JsonObject seed) {
         JsonObject g = s.goods.get(State.str(seed, "menu_item_id"));
         JsonObject comment = newComment(s, s.userByMobile(State.str(seed, "mobile")), s.shops.get(State.str(g, "restaurantId")),
                 State.str(g, "_id"), State.name(g.get("longNames"), null), State.num(g, "BasePrice"),
                 State.str(g.getAsJsonArray("photos").get(0).getAsJsonObject(), "path"), (int) State.num(seed, "rating"),
                 State.str(seed, "comment_content"), new JsonArray());
-        comment.addProperty("create_time", State.str(seed, "create_time"));
+        comment.addProperty("create_time", State.time(System.currentTimeMillis() - seed.get("days_ago").getAsLong() * 86_400_000L));
     }
 
     private static List<JsonObject> newestFirst(State s) {
