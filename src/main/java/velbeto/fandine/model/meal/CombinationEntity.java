@@ -48,7 +48,7 @@ public class CombinationEntity implements Serializable {
     }
 
     public double getPrice() {
-        return price;
+        return price == null ? 0 : price;
     }
 
     public void setPrice(Double price) {

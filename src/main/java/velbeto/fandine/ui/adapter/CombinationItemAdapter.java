@@ -180,8 +180,10 @@ public class CombinationItemAdapter extends ListBaseAdapter<CombinationEntity> {
                     }else{
                         //only choose one item
                         for(CombinationEntity combinationEntity:combinationsEntity.getItems()){
-                            // Leaf choice: exactly this child gets 1 and all siblings get 0.
+                            // Leaf choice: exactly this child gets 1 and all siblings, with their
+                            // nested choices, get 0.
                             combinationEntity.setQuantity(combinationEntity == entity ? 1 : 0);
+                            if (combinationEntity != entity) setChildCombinationEntityQuantity(combinationEntity, 0);
                         }
                         notifyDataSetChanged();  //it's for refresh this group all items and subgroup.
                         // Here nextPage runs before onCombinationItemClicked, the reverse of the
