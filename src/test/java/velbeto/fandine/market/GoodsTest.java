@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import velbeto.fandine.R;
 import velbeto.fandine.model.restaurant.Restaurant;
+import velbeto.fandine.model.restaurant.RestaurantMenuItem;
+import velbeto.fandine.services.order.OrderService;
 import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.CombinationActivity;
 import velbeto.fandine.ui.activities.MainActivity;
@@ -35,6 +38,7 @@ import velbeto.fandine.ui.activities.MarketDetailActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
 import velbeto.fandine.ui.activities.OpeningHoursActivity;
+import velbeto.fandine.utils.ViewUtils;
 
 /** Jobs 32-34 and 36: goods with their reviews, a combo's options, a shop's opening hours, sharing goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +58,13 @@ public class GoodsTest {
     /** Job 32: name, member and original price, the reviews, and the way to its shop. */
     @Test
     public void goodsShowReviews() {
+        Shopper.logIn(); // a viewer who has blocked no author, with an empty cart
         MarketMenuDetailActivity goods = oranges();
+        // Robolectric's WebView takes no frame: the goods' web page, the row above the reviews and
+        // a list high on a device, is given no height here, as the list could not lay out under it
+        View page = goods.findViewById(R.id.webview);
+        page.getLayoutParams().height = 0;
+        page.requestLayout();
         List<String> texts = texts(goods);
         assertEquals(Arrays.asList("Navel oranges 5 kg", "¥35.90", "¥39.90 (original price)"), texts.subList(0, 3));
         goods.findViewById(R.id.rl_review).performClick();
@@ -92,7 +102,7 @@ public class GoodsTest {
      * chosen combo goes to the cart.
      */
     @Test
-    public void comboOptions() {
+    public void comboOptions() throws Exception {
         Shopper.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketMenuDetailActivity.class)
                 .putExtra("MENUID", "g-giftbox").putExtra("ORDER_TYPE", 1);
@@ -101,13 +111,23 @@ public class GoodsTest {
         goods.findViewById(R.id.btn_add_to_cart).performClick();
         CombinationActivity combo = Shopper.next(CombinationActivity.class);
         waitFor(() -> texts(combo).contains("Packaging"));
-        assertEquals(Arrays.asList("Tea", "Required, choose up to 1", "Longjing", "Biluochun", "¥20.00"), texts(combo).subList(1, 6));
+        assertEquals(Arrays.asList("Tea", "Required, choose up to 1", "Longjing", "Biluochun", "¥20.00", "Packaging"), texts(combo).subList(0, 6));
         assertEquals("¥138.00", price(combo));
 
         row(combo.getWindow().getDecorView(), "Biluochun").findViewById(R.id.rb_check).performClick();
         waitFor(() -> !texts(combo).contains("Packaging"));
         assertEquals("¥148.00", price(combo));
-        System.out.println("COMBO " + texts(combo));
+        Field lastTap = ViewUtils.class.getDeclaredField("lastClickTime"); // the double-tap guard's, on an earlier test's clock
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+        row(combo.getWindow().getDecorView(), "Osmanthus cake").findViewById(R.id.btn_add).performClick();
+        waitFor(() -> price(combo).equals("¥163.00"));
+
+        combo.findViewById(R.id.rl_cart).performClick();
+        shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivityForResult().intent, shadowOf(combo).getResultCode(), shadowOf(combo).getResultIntent());
+        RestaurantMenuItem inCart = OrderService.getInstance().getMyOrderList().get(0);
+        assertEquals(163.0, inCart.getBasePrice(), 0);
+        assertEquals("Biluochun, Osmanthus cake", inCart.getDescription().trim());
     }
 
     /** Job 34: the cart's shop shows its week, one or two opening ranges a day, a day without hours closed. */
@@ -118,6 +138,10 @@ public class GoodsTest {
         MyMarketCartActivity cart = Shopper.next(MyMarketCartActivity.class);
         cart.findViewById(R.id.iv_openhouring).performClick();
         OpeningHoursActivity hours = Shopper.next(OpeningHoursActivity.class);
-        System.out.println("HOURS " + texts(hours));
+        List<String> week = texts(hours);
+        int monday = week.indexOf("-  Monday  -");
+        assertEquals(Arrays.asList("-  Monday  -", "08:00 AM - 08:00 PM"), week.subList(monday, monday + 2));
+        assertEquals(Arrays.asList("-  Saturday  -", "09:00 AM - 12:00 PM\n02:00 PM - 06:00 PM", "-  Sunday  -", "Closed"),
+                week.subList(monday + 10, monday + 14));
     }
 }
