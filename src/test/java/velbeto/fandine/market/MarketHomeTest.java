@@ -12,6 +12,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import velbeto.fandine.R;
+import velbeto.fandine.api.HttpClient;
 import velbeto.fandine.model.v2.AdvertisementData;
+import velbeto.fandine.model.v2.Menu;
 import velbeto.fandine.testing.Backend;
 import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.BannerAdDetailActivity;
@@ -33,6 +38,7 @@ import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.MarketCategoryDetailActivity;
 import velbeto.fandine.ui.activities.MarketDetailActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
+import velbeto.fandine.utils.Utils;
 
 /** Jobs 22-24: the market home, what its entries open (with click statistics), and ad and featured collections. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,14 @@ public class MarketHomeTest {
         return rows;
     }
 
+    /** A page of best sellers by name as the server ranks them now: the orders of other tests change the ranking. */
+    private static List<String> ranked(int page) {
+        JsonObject answer = HttpClient.getInstance().restaurantApiService.getMenuListData(null, "hot_sale", null, null, null, null, page).blockingFirst();
+        List<String> names = new ArrayList<>();
+        for (Menu menu : new Gson().fromJson(answer.get("content"), Menu[].class)) names.add(Utils.getName(menu.getLongNames()));
+        return names;
+    }
+
     /** Job 22: categories, featured cards, then best sellers with an ad before every fourth; the end of the list loads the next page. */
     @Test
     public void homeShowsTheMarket() {
@@ -67,14 +81,15 @@ public class MarketHomeTest {
         List<String> texts = texts(home);
         assertEquals(Arrays.asList("水果", "本地特产", "进口食品", "Featured"), texts.subList(texts.indexOf("水果"), texts.indexOf("Featured") + 1));
         assertTrue(texts.containsAll(Arrays.asList("Osmanthus cakes", "Lotus mooncakes", "Cheddar cheese 500 g", "Olive oil 1 L")));
-        assertEquals(Arrays.asList("ad", "Strawberries 1 kg", "Navel oranges 5 kg", "Whole milk 12 x 1 L", "Longjing green tea 250 g",
-                "ad", "Dark chocolate 200 g", "Sugar tangerines 3 kg", "Osmanthus cakes", "Blueberries 4 boxes", "Olive oil 1 L",
-                "Lotus mooncakes"), bestSellers(home));
+        List<String> firstPage = new ArrayList<>(ranked(1));
+        firstPage.add(4, "ad");
+        firstPage.add(0, "ad");
+        assertEquals(firstPage, bestSellers(home));
 
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         feed.scrollBy(0, 100_000);
         waitFor(() -> bestSellers(home).size() == 15);
-        assertEquals(Arrays.asList("Cheddar cheese 500 g", "Espresso beans 500 g", "Tea gift box"), bestSellers(home).subList(12, 15));
+        assertEquals(ranked(2), bestSellers(home).subList(12, 15));
         assertEquals("ad", bestSellers(home).get(5));
     }
 
@@ -116,7 +131,8 @@ public class MarketHomeTest {
         BannerAdDetailActivity shops = Shopper.next(BannerAdDetailActivity.class);
         waitFor(() -> texts(shops).contains("环球食品仓"));
         assertEquals("Our markets", shops.getTitle().toString());
-        assertTrue(texts(shops).containsAll(Arrays.asList("阳光果园", "Ships nationwide", "4.5", "环球食品仓")));
+        String rating = String.valueOf(HttpClient.getInstance().restaurantApiService.getRestaurant("s-orchard", false).blockingFirst().getRating());
+        assertTrue(texts(shops).containsAll(Arrays.asList("阳光果园", "Ships nationwide", rating, "环球食品仓")));
         row(shops.getWindow().getDecorView(), "阳光果园").findViewById(R.id.cardView).performClick();
         assertEquals("s-orchard", ((velbeto.fandine.model.restaurant.Restaurant) started(MarketDetailActivity.class)
                 .getSerializableExtra("RESTAURANT")).get_id());

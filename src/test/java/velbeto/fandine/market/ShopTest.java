@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import velbeto.fandine.R;
+import velbeto.fandine.api.HttpClient;
+import velbeto.fandine.model.restaurant.Restaurant;
 import velbeto.fandine.testing.Backend;
 import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.MainActivity;
@@ -103,9 +105,12 @@ public class ShopTest {
     /** Job 28: its goods by catalogue, then its introduction with rating and reviews; a goods row opens the goods. */
     @Test
     public void shopShowsGoodsIntroductionAndReviews() {
+        Shopper.logIn(); // a viewer who has blocked no author
         MarketDetailActivity shop = teaHouse();
         List<String> goods = texts(shop);
-        assertEquals(Arrays.asList("West Lake Tea House", "5.0", "Local specialties"), goods.subList(0, 3));
+        // its rating and review count as the server has them: data.json's reviews are shared with other tests
+        Restaurant house = HttpClient.getInstance().restaurantApiService.getRestaurant("s-teahouse", false).blockingFirst();
+        assertEquals(Arrays.asList("West Lake Tea House", String.valueOf(house.getRating()), "Local specialties"), goods.subList(0, 3));
         assertEquals(Arrays.asList("Green tea", "Gift boxes", "Pastries", "Longjing green tea 250 g"),
                 goods.subList(goods.indexOf("Green tea"), goods.indexOf("Green tea") + 4));
         assertTrue(goods.containsAll(Arrays.asList("Tea gift box", "Osmanthus cakes", "Lotus mooncakes")));
@@ -116,7 +121,7 @@ public class ShopTest {
         waitFor(() -> texts(shop).contains("Fragrant tea in a lovely tin."));
         List<String> about = texts(shop);
         assertTrue(about.containsAll(Arrays.asList("West Lake Tea House delivers across the country.",
-                "057187654321;057187654322", "1 reviews", "Lily")));
+                "057187654321;057187654322", house.getReviews_count() + " reviews", "Lily")));
     }
 
     /** Job 29: a shop with two numbers offers both; the one picked is dialled and the call logged. */
