@@ -2,6 +2,7 @@ package velbeto.fandine.market;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velbeto.fandine.testing.Views.row;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -110,12 +113,18 @@ public class GoodsTest {
         waitFor(() -> texts(goods).contains("Tea gift box"));
         goods.findViewById(R.id.btn_add_to_cart).performClick();
         CombinationActivity combo = Shopper.next(CombinationActivity.class);
-        waitFor(() -> texts(combo).contains("Packaging"));
-        assertEquals(Arrays.asList("Tea", "Required, choose up to 1", "Longjing", "Biluochun", "¥20.00", "Packaging"), texts(combo).subList(0, 6));
-        assertEquals("¥138.00", price(combo));
+        waitFor(() -> texts(combo).contains("Biluochun"));
+        assertEquals(Arrays.asList("Tea", "Required, choose up to 1", "Longjing", "Biluochun", "¥20.00"), texts(combo).subList(0, 5));
+        RecyclerView pages = combo.findViewById(R.id.viewpager);
+        pages.scrollToPosition(1); // swiped to the next page: the chosen tea's packaging, its first one chosen
+        waitFor(() -> texts(combo).contains("Packaging") && price(combo).equals("¥138.00"));
 
+        pages.scrollToPosition(0);
+        waitFor(() -> texts(combo).contains("Biluochun"));
         row(combo.getWindow().getDecorView(), "Biluochun").findViewById(R.id.rb_check).performClick();
-        waitFor(() -> !texts(combo).contains("Packaging"));
+        pages.scrollToPosition(1);
+        waitFor(() -> texts(combo).contains("Snacks"));
+        assertFalse(texts(combo).contains("Packaging"));
         assertEquals("¥148.00", price(combo));
         Field lastTap = ViewUtils.class.getDeclaredField("lastClickTime"); // the double-tap guard's, on an earlier test's clock
         lastTap.setAccessible(true);
