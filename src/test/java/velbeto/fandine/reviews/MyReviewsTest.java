@@ -73,8 +73,11 @@ public class MyReviewsTest {
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
-        Screens.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        Screens.until(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) return true;
+            list.scrollToPosition(position); // once the list has laid out what it holds now
+            return false;
+        });
         return list.findViewHolderForAdapterPosition(position);
     }
 
