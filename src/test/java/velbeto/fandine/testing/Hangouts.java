@@ -69,13 +69,19 @@ public final class Hangouts {
         opened.clear();
     }
 
-    /** Waits until from's last started screen is of that type, and takes its intent. */
+    /**
+     * Waits until from has started a screen of that type, and takes its intent; screens it started
+     * by itself before that (home's popups) pass by.
+     */
     public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
         Accounts.waitFor(() -> {
-            Intent last = shadowOf(from).peekNextStartedActivity();
-            return last != null && type.getName().equals(last.getComponent().getClassName());
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
         });
-        return shadowOf(from).getNextStartedActivity();
+        return found[0];
     }
 
     /**
