@@ -1,5 +1,6 @@
 package velbeto.fandine.checkout;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static velbeto.fandine.testing.Shopper.next;
@@ -79,6 +80,8 @@ public class CartTest {
         assertEquals("¥207.90", text(cart, R.id.footer_my_cart_subtotal));
         assertEquals("Next (2)", text(cart, R.id.btn_my_cart_submit));
         assertEquals("Members save ¥14.0 on this order", text(cart, R.id.vOpenMemberTag));
+        Shopper.pause(); // the shops' overseas check answers and puts the cart's rows back: a tap before it is lost
+        shadowOf(getMainLooper()).idle();
 
         row(cart, "Navel oranges 5 kg").findViewById(R.id.btn_add).performClick();
         Accounts.waitFor(() -> "2".equals(count(row(cart, "Navel oranges 5 kg"))));
