@@ -28,9 +28,14 @@ public final class Views {
      * the condition holds.
      */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(Duration.ofMillis(20), condition);
+    }
+
+    /** Runs the main looper, its clock moving on by step each time (zero: what is due now), until the condition holds. */
+    public static void waitFor(Duration step, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
