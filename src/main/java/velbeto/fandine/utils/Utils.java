@@ -95,14 +95,16 @@ public class Utils {
 
     /**
      * The "message" of the error body the server sent, or the status line when the body has
-     * none. The error body can be read only once.
+     * none; an answer without an error body (a refusal sent as 200) reads as not accepted. The
+     * error body can be read only once.
      */
     public static String getErrorMessage(Response<?> response) {
+        if (response.errorBody() == null) {
+            return FanDineApplication.getAppContext().getString(R.string.request_not_accepted);
+        }
         try {
-            if (response.errorBody() != null) {
-                String message = new JSONObject(response.errorBody().string()).optString("message");
-                if (!TextUtils.isEmpty(message)) return message;
-            }
+            String message = new JSONObject(response.errorBody().string()).optString("message");
+            if (!TextUtils.isEmpty(message)) return message;
         } catch (java.io.IOException | JSONException e) {
             L.e(e);
         }

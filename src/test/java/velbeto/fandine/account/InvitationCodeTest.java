@@ -41,7 +41,7 @@ public class InvitationCodeTest {
         Backend.start();
     }
 
-    /** Job 17, as the home screen opens it for a user who has entered no code: typed, then scanned. */
+    /** Job 17, as the home screen opens it for a user who has entered no code: a wrong code refused, then typed, then scanned. */
     @Test
     public void screenTakesASixCharacterCode() {
         Accounts.logIn(Accounts.register("Sun Li", "sunli123"), "sunli123");
@@ -49,6 +49,9 @@ public class InvitationCodeTest {
                 .putExtra(InputInvitationCodeActivity.IS_FROM_MAIN_ACTIVITY, true);
         InputInvitationCodeActivity screen = Robolectric.buildActivity(InputInvitationCodeActivity.class, intent).setup().get();
         CodeInput code = screen.findViewById(R.id.tv_invitecode);
+        code.onCreateInputConnection(new EditorInfo()).commitText("NOPE99", 1);
+        screen.findViewById(R.id.btn_submit).performClick();
+        Accounts.waitFor(() -> screen.getString(R.string.request_not_accepted).equals(ShadowToast.getTextOfLatestToast()));
         code.onCreateInputConnection(new EditorInfo()).commitText("ORCH0", 1);
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals(screen.getString(R.string.input_complete_invite_code), ShadowToast.getTextOfLatestToast());
@@ -66,7 +69,7 @@ public class InvitationCodeTest {
         assertTrue(AuthService.getInstance().getStoredUser().is_invitation_code_entered());
     }
 
-    /** Job 18, from my profile's inviter card; the profile then names the inviter. */
+    /** Job 18, from my profile's inviter card, a wrong code refused; the profile then names the inviter. */
     @Test
     public void dialogFromProfileNamesTheInviter() {
         Accounts.logIn(Accounts.register("Zhou Min", "zhoumin1"), "zhoumin1");
@@ -80,6 +83,9 @@ public class InvitationCodeTest {
                 toDialog.intent).setup().get();
         EditText code = dialog.findViewById(R.id.et_code);
         assertEquals(dialog.getString(R.string.hint_input_invitation_code), code.getHint().toString());
+        code.setText("nope02");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Accounts.waitFor(() -> dialog.getString(R.string.request_not_accepted).equals(ShadowToast.getTextOfLatestToast()));
         code.setText("tea002");
         dialog.findViewById(R.id.tv_ok).performClick();
         Accounts.waitFor(dialog::isFinishing);

@@ -135,6 +135,7 @@ public class GoodsTest {
         combo.findViewById(R.id.rl_cart).performClick();
         shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivityForResult().intent, shadowOf(combo).getResultCode(), shadowOf(combo).getResultIntent());
         RestaurantMenuItem inCart = OrderService.getInstance().getMyOrderList().get(0);
+        assertEquals(1, inCart.getOrderedCount());
         assertEquals(163.0, inCart.getBasePrice(), 0);
         assertEquals("Biluochun, Osmanthus cake", inCart.getDescription().trim());
     }

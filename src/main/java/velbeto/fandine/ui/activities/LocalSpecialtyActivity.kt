@@ -154,6 +154,11 @@ class LocalSpecialtyActivity : BaseActivity(),
         // tab listener
         binding.tvTabLeft.setOnClickListener(this)
         binding.tvTabRight.setOnClickListener(this)
+        // sort and filter listener
+        binding.tvRecommend.setOnClickListener(this)
+        binding.tvSalesValue.setOnClickListener(this)
+        binding.flPrice.setOnClickListener(this)
+        binding.flClassify.setOnClickListener(this)
 
         // scroll listener
         binding.stickyScrollView.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, _: Int ->

@@ -127,13 +127,7 @@ class MenuDetailPresenter(iView: IMenuDetailView) : IPresenter<IMenuDetailView>(
                 .restaurant(restaurant)
                 .restaurantMenuItem(restaurantMenuItem)
                 .orderType(orderType)
-                .callback(object : AddDishCallback() {
-                    override fun onAddDishSuccess(menuItem: RestaurantMenuItem) {
-                        // This parameter shadows the menuItem property, so the count rises on the
-                        // item passed to the callback.
-                        menuItem.orderedCount = menuItem.orderedCount + 1
-                    }
-                })
+                .callback(object : AddDishCallback() {})
                 .build()).addDish()
     }
 
