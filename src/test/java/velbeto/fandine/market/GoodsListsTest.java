@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import velbeto.fandine.R;
-import velbeto.fandine.api.HttpClient;
-import velbeto.fandine.model.v2.Menu;
 import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.LocalSpecialtyActivity;
 import velbeto.fandine.ui.activities.MainActivity;
@@ -35,7 +30,6 @@ import velbeto.fandine.ui.activities.MarketCategoryDetailActivity;
 import velbeto.fandine.ui.activities.MarketDetailActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.SearchMarketActivity;
-import velbeto.fandine.utils.Utils;
 
 /** Jobs 25-27: a goods category, a local-specialty category with its shops, and searching goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +72,6 @@ public class GoodsListsTest {
         assertTrue(goods(list).isEmpty());
     }
 
-    /** The local specialties by name as the server ranks their sales now: the orders of other tests change them. */
-    private static List<String> specialtiesBySales() {
-        JsonObject answer = HttpClient.getInstance().restaurantApiService.getMenuListData(null, null, "本地特产", null, "sale_quantity", null, 1).blockingFirst();
-        List<String> names = new ArrayList<>();
-        for (Menu menu : new Gson().fromJson(answer.get("content"), Menu[].class)) names.add(Utils.getName(menu.getLongNames()));
-        return names;
-    }
-
     /** Job 26: the category's goods, sorted by price and by sales, and its recommended shop with three of its goods; the shop opens. */
     @Test
     public void localSpecialtiesListGoodsAndShops() throws InterruptedException {
@@ -103,7 +89,7 @@ public class GoodsListsTest {
         waitFor(() -> goods(list).equals(Arrays.asList("Osmanthus cakes", "Lotus mooncakes", "Tea gift box", "Longjing green tea 250 g")));
         Thread.sleep(600);
         local.findViewById(R.id.tv_sales_value).performClick();
-        waitFor(() -> goods(list).equals(specialtiesBySales()));
+        waitFor(() -> goods(list).equals(MarketHomeTest.listed(null, "本地特产", "sale_quantity", 1)));
 
         local.findViewById(R.id.tv_tab_right).performClick();
         local.findViewById(R.id.layout_merchant_name).performClick();

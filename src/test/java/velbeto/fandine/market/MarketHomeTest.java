@@ -68,7 +68,12 @@ public class MarketHomeTest {
 
     /** A page of best sellers by name as the server ranks them now: the orders of other tests change the ranking. */
     private static List<String> ranked(int page) {
-        JsonObject answer = HttpClient.getInstance().restaurantApiService.getMenuListData(null, "hot_sale", null, null, null, null, page).blockingFirst();
+        return listed("hot_sale", null, null, page);
+    }
+
+    /** A page of goods by name as the server lists them now, as it is asked for (sales change with other tests' orders). */
+    static List<String> listed(String searchfor, String parentCategory, String sortBy, int page) {
+        JsonObject answer = HttpClient.getInstance().restaurantApiService.getMenuListData(null, searchfor, parentCategory, null, sortBy, null, page).blockingFirst();
         List<String> names = new ArrayList<>();
         for (Menu menu : new Gson().fromJson(answer.get("content"), Menu[].class)) names.add(Utils.getName(menu.getLongNames()));
         return names;
