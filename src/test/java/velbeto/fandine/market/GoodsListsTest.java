@@ -74,7 +74,7 @@ public class GoodsListsTest {
 
     /** Job 26: the category's goods, sorted by price and by sales, and its recommended shop with three of its goods; the shop opens. */
     @Test
-    public void localSpecialtiesListGoodsAndShops() throws InterruptedException {
+    public void localSpecialtiesListGoodsAndShops() {
         MainActivity home = MarketHomeTest.home();
         row(home.getWindow().getDecorView(), "本地特产").performClick();
         LocalSpecialtyActivity local = Shopper.next(LocalSpecialtyActivity.class);
@@ -84,10 +84,10 @@ public class GoodsListsTest {
         assertTrue(texts(row(local.findViewById(R.id.recyclerView_shops), "西湖茶庄"))
                 .containsAll(Arrays.asList("Longjing green tea 250 g", "Osmanthus cakes", "Lotus mooncakes")));
 
-        Thread.sleep(600); // the screen drops a load asked for within 500 ms of the last
+        Shopper.pause(); // the screen drops a load asked for within 500 ms of the last
         local.findViewById(R.id.fl_price).performClick();
         waitFor(() -> goods(list).equals(Arrays.asList("Osmanthus cakes", "Lotus mooncakes", "Tea gift box", "Longjing green tea 250 g")));
-        Thread.sleep(600);
+        Shopper.pause();
         local.findViewById(R.id.tv_sales_value).performClick();
         waitFor(() -> goods(list).equals(MarketHomeTest.listed(null, "本地特产", "sale_quantity", 1)));
 
