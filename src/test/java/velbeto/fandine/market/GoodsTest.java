@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,7 +40,6 @@ import velbeto.fandine.ui.activities.MarketDetailActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
 import velbeto.fandine.ui.activities.OpeningHoursActivity;
-import velbeto.fandine.utils.ViewUtils;
 
 /** Jobs 32-34 and 36: goods with their reviews, a combo's options, a shop's opening hours, sharing goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +103,7 @@ public class GoodsTest {
      * chosen combo goes to the cart.
      */
     @Test
-    public void comboOptions() throws Exception {
+    public void comboOptions() {
         Shopper.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketMenuDetailActivity.class)
                 .putExtra("MENUID", "g-giftbox").putExtra("ORDER_TYPE", 1);
@@ -126,9 +124,7 @@ public class GoodsTest {
         waitFor(() -> texts(combo).contains("Snacks"));
         assertFalse(texts(combo).contains("Packaging"));
         assertEquals("¥148.00", price(combo));
-        Field lastTap = ViewUtils.class.getDeclaredField("lastClickTime"); // the double-tap guard's, on an earlier test's clock
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
+        Shopper.clearTapGuard();
         row(combo.getWindow().getDecorView(), "Osmanthus cake").findViewById(R.id.btn_add).performClick();
         waitFor(() -> price(combo).equals("¥163.00"));
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import velbeto.fandine.R;
 import velbeto.fandine.api.HttpClient;
@@ -35,6 +34,7 @@ import velbeto.fandine.services.AuthService;
 import velbeto.fandine.testing.Accounts;
 import velbeto.fandine.testing.Backend;
 import velbeto.fandine.testing.Screens;
+import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.CommentListBaseActivity;
 import velbeto.fandine.ui.activities.ImageGalleryActivity;
 import velbeto.fandine.ui.activities.MainActivity;
@@ -42,7 +42,6 @@ import velbeto.fandine.ui.activities.NewsFeedSearchActivity;
 import velbeto.fandine.ui.adapter.CommentsAdapter;
 import velbeto.fandine.ui.fragments.CommentsLikedFragment;
 import velbeto.fandine.ui.fragments.CommentsSetFragment;
-import velbeto.fandine.utils.ViewUtils;
 
 /**
  * Jobs 95 to 98 and 101: the seeded user's reviews (data.json: eleven of them) and the ones they
@@ -185,7 +184,7 @@ public class MyReviewsTest {
      * kept in a static on an earlier test's clock, cleared); its count as the tap leaves it.
      */
     private static TextView like(RecyclerView list, int position) {
-        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
+        Shopper.clearTapGuard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = row(list, position).itemView;
         row.findViewById(R.id.iv_fav).performClick();

@@ -1,6 +1,5 @@
 package velbeto.fandine.testing;
 
-
 import android.widget.CheckBox;
 import android.widget.EditText;
 

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,6 @@ import okhttp3.Response;
 import velbeto.fandine.api.ConstantsNetwork;
 import velbeto.fandine.api.HttpClient;
 import velbeto.fandine.api.WebService;
-import velbeto.fandine.utils.ViewUtils;
 
 /**
  * What the event tests share: the screen a screen starts, the confirm dialogs, and the events web
@@ -90,13 +88,7 @@ public final class Hangouts {
      * tap in a static on an earlier test's clock: that is cleared first.
      */
     public static void confirm() {
-        try {
-            Field last = ViewUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Shopper.clearTapGuard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

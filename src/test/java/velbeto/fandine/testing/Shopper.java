@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import velbeto.fandine.R;
 import velbeto.fandine.api.HttpClient;
@@ -156,9 +156,7 @@ public final class Shopper {
         assertEquals("¥0.00", toPay(bill));
         pause();
         bill.findViewById(R.id.view_dollar_pay).performClick();
-        // The confirmation's guard against double taps (ViewUtils.isFastDoubleClick) keeps its last
-        // tap in a static, on an earlier test's clock; the tap is a second after that.
-        setStatic(ViewUtils.class, "lastClickTime", 0L);
+        clearTapGuard(); // the confirmation's; the tap is a second after that
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return next(MarketOrderPaySuccessActivity.class);
@@ -192,14 +190,12 @@ public final class Shopper {
         }
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /**
+     * The guard against double taps (ViewUtils.isFastDoubleClick) keeps its last tap in a static,
+     * on an earlier test's clock: cleared, so that the next tap passes it.
+     */
+    public static void clearTapGuard() {
+        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
     }
 
     public static String text(Activity activity, int id) {
