@@ -1,6 +1,7 @@
 package velbeto.fandine.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static velbeto.fandine.testing.Views.row;
 import static velbeto.fandine.testing.Views.search;
@@ -30,6 +31,7 @@ import velbeto.fandine.ui.activities.MarketCategoryDetailActivity;
 import velbeto.fandine.ui.activities.MarketDetailActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.SearchMarketActivity;
+import velbeto.fandine.view.TopSheetView;
 
 /** Jobs 25-27: a goods category, a local-specialty category with its shops, and searching goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +74,7 @@ public class GoodsListsTest {
         assertTrue(goods(list).isEmpty());
     }
 
-    /** Job 26: the category's goods, sorted by price and by sales, and its recommended shop with three of its goods; the shop opens. */
+    /** Job 26: the category's goods, sorted by price and by sales and filtered to a category, and its recommended shop with three of its goods; the shop opens. */
     @Test
     public void localSpecialtiesListGoodsAndShops() {
         MainActivity home = MarketHomeTest.home();
@@ -90,6 +92,15 @@ public class GoodsListsTest {
         Shopper.pause();
         local.findViewById(R.id.tv_sales_value).performClick();
         waitFor(() -> goods(list).equals(MarketHomeTest.listed(null, "本地特产", "sale_quantity", 1)));
+
+        local.findViewById(R.id.fl_classify).performClick();
+        TopSheetView sheet = local.findViewById(R.id.top_sheet);
+        assertTrue(sheet.isShow() && texts(sheet).containsAll(Arrays.asList("茶叶", "点心")));
+        row(local.findViewById(R.id.recyclerview_filter), "茶叶").performClick();
+        Shopper.pause();
+        local.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(sheet.isShow());
+        waitFor(() -> goods(list).size() == 2 && goods(list).containsAll(Arrays.asList("Longjing green tea 250 g", "Tea gift box")));
 
         local.findViewById(R.id.tv_tab_right).performClick();
         local.findViewById(R.id.layout_merchant_name).performClick();

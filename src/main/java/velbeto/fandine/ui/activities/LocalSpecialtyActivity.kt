@@ -244,7 +244,10 @@ class LocalSpecialtyActivity : BaseActivity(),
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.fl_classify -> scrollToHotShop(true)
+            R.id.fl_classify -> {
+                scrollToHotShop(true)
+                filter()
+            }
             // tab
             R.id.tv_tab_left -> {
                 binding.topSheet.hide()
@@ -280,7 +283,6 @@ class LocalSpecialtyActivity : BaseActivity(),
                 }
                 getData(keyword, currentPage)
             }
-            R.id.fl_classify -> filter()
             // dropdown
             R.id.btn_confirm -> {
                 currentPage = 1
