@@ -190,6 +190,7 @@ public class WebService {
                     e.printStackTrace();
                 }
             }
+            response.close();
         }
         return loginByWeChat(accessToken, openId);
     }
