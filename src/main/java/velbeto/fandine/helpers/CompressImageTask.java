@@ -30,13 +30,15 @@ public class CompressImageTask extends AsyncTask<Void, Void, Object> {
     @Override
     protected Object doInBackground(Void... voids) {
         int maxWidth = FanDineApplication.getDeviceWidth();
+        List<String> compressed = new ArrayList<>();
         for (int i = 0; i < filePaths.size() && i < thumbPaths.size() && !isCancelled(); i++) {
             try {
                 PhotoService.compressedBitmap(filePaths.get(i), thumbPaths.get(i), maxWidth);
+                compressed.add(thumbPaths.get(i));
             } catch (Exception e) {
                 L.e(e);
             }
         }
-        return thumbPaths;
+        return compressed;
     }
 }
