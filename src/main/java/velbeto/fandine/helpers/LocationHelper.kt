@@ -105,6 +105,10 @@ class LocationHelper private constructor() {
                 }
             })
             mLocationClient.startLocation()
+            subscriber.setCancellable {
+                mLocationClient.stopLocation()
+                mLocationClient.onDestroy()
+            }
         }.timeout(10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(
@@ -135,6 +139,10 @@ class LocationHelper private constructor() {
                 }
             })
             mLocationClient.startLocation()
+            subscriber.setCancellable {
+                mLocationClient.stopLocation()
+                mLocationClient.onDestroy()
+            }
         }
             .timeout(10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
