@@ -35,8 +35,12 @@ public class UIHelper {
 	 * Drops the references after dismissing, so the next show builds new dialogs.
 	 */
 	public void destroy(){
-		hideProgress();
-		hideDarkProgress();
+		if(progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		if(darkProgressDialog != null && darkProgressDialog.isShowing()) {
+			darkProgressDialog.dismiss();
+		}
 		progressDialog = null;
 		darkProgressDialog = null;
 	}
