@@ -292,7 +292,12 @@ public class User implements Serializable {
 	public int hashCode() {
 		int id;
 		if(this.id != null) {
-			id = this.id.hashCode();
+			id = 0;
+			for (int i = 0; i < this.id.length(); ) {
+				int c = this.id.codePointAt(i);
+				id = 31 * id + Character.toLowerCase(Character.toUpperCase(c));
+				i += Character.charCount(c);
+			}
 		} else {
 			id = 0;
 		}
