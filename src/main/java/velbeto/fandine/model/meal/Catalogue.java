@@ -56,4 +56,19 @@ public class Catalogue implements Serializable {
         }
         return isEquals;
     }
+
+    /**
+     * Hash agrees with equals: it is based on catalogueId, ignoring case.
+     */
+    @Override
+    public int hashCode() {
+        if (catalogueId == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < catalogueId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(catalogueId.charAt(i)));
+        }
+        return h;
+    }
 }
