@@ -122,7 +122,7 @@ public class CombinationEntity implements Serializable {
                 if(ce.get_id() != null) {
                     if(TYPE_CHOICE.equals(ce.getType())) {
                         // With exactly one long name, that name is used whatever its locale.
-                        if(ce.getLongNames().size() == 1) {
+                        if(ce.getLongNames() != null && ce.getLongNames().size() == 1) {
                             Name name = new Name();
                             // A quantity above 1 is appended in brackets. For example, "Rice" with
                             // quantity 3 becomes "Rice(3)".
