@@ -131,7 +131,7 @@ public class OrderItem implements Serializable {
             for (Name name : description) {
                 sb.append(name.getName()).append(", ");
             }
-            sb.deleteCharAt(sb.lastIndexOf(", "));
+            sb.delete(sb.lastIndexOf(", "), sb.length());
             return sb.toString();
         } else {
             return "";
@@ -150,5 +150,10 @@ public class OrderItem implements Serializable {
             return false;
         OrderItem orderItem = (OrderItem)obj;
         return item_id == null ? orderItem.item_id == null : item_id.equals(orderItem.item_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return item_id == null ? 0 : item_id.hashCode();
     }
 }
