@@ -337,4 +337,19 @@ public class PastOrder {
         // Case is ignored, so "AB12" and "ab12" count as the same order.
         return order_id.compareToIgnoreCase(temp.getOrder_id())==0;
     }
+
+    /**
+     * Consistent with equals: built from order_id with case folded per character.
+     */
+    @Override
+    public int hashCode() {
+        if(order_id==null){
+            return 0;
+        }
+        int h=0;
+        for(int i=0;i<order_id.length();i++){
+            h=31*h+Character.toLowerCase(Character.toUpperCase(order_id.charAt(i)));
+        }
+        return h;
+    }
 }
