@@ -27,4 +27,8 @@ class PastOrderItem : Serializable {
         val that = obj
         return this.menu_item_id == that.menu_item_id
     }
+
+    override fun hashCode(): Int {
+        return menu_item_id.hashCode()
+    }
 }
