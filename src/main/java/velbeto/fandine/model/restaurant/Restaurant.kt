@@ -65,9 +65,12 @@ class Restaurant: Serializable{
     // Restaurants are equal when their ids match, ignoring case
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
-        // Only Restaurant instances may be compared; any other non-null type makes this cast throw
-        // ClassCastException.
-        val restaurant = other as Restaurant
+        // Only Restaurant instances may be equal; any other non-null type is not equal.
+        val restaurant = other as? Restaurant ?: return false
         return _id.compareTo(restaurant._id,true) == 0
+    }
+
+    override fun hashCode(): Int {
+        return _id.map { Character.toLowerCase(Character.toUpperCase(it)) }.hashCode()
     }
 }
