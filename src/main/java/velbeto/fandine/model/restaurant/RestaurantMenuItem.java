@@ -281,7 +281,7 @@ public class RestaurantMenuItem implements Serializable {
         }
         // The list is non-empty here, so at least one ", " exists and lastIndexOf never returns
         // -1.
-        sb.deleteCharAt(sb.lastIndexOf(", "));
+        sb.delete(sb.lastIndexOf(", "), sb.length());
         return sb.toString();
     }
 
@@ -326,8 +326,8 @@ public class RestaurantMenuItem implements Serializable {
     }
 
     /**
-     * Reflexive via the identity check. Otherwise only the argument's is_combinations flag is
-     * checked, and items with that flag set never equal another instance. Non-combination items
+     * Reflexive via the identity check. Otherwise the is_combinations flag is checked on both
+     * sides, and items with that flag set never equal another instance. Non-combination items
      * compare by id, and two null ids count as equal.
      */
     @Override
@@ -339,7 +339,7 @@ public class RestaurantMenuItem implements Serializable {
             return false;
         }
         RestaurantMenuItem menuItem=(RestaurantMenuItem)u;
-        if(menuItem.is_combinations()){
+        if(is_combinations() || menuItem.is_combinations()){
             return false;
         }
         return id != null ? id.equals(menuItem.id)
