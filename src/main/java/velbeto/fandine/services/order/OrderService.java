@@ -494,9 +494,9 @@ public class OrderService {
                 } else {
                     // is no combinations - increase item quantity
                     MealItem mItem = cleanList.get(cleanList.indexOf(item));
-                    // A merged duplicate adds exactly one, e.g. two equal entries with quantity 1
+                    // A merged duplicate adds its own quantity, e.g. two equal entries with quantity 1
                     // become a single entry with quantity 2.
-                    mItem.setQuantity(mItem.getQuantity() + 1);
+                    mItem.setQuantity(mItem.getQuantity() + item.getQuantity());
                 }
             }
         }
