@@ -27,6 +27,9 @@ class AliPaymentExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(pay
 
     public override fun execute(): Boolean {
         val info = prepareInfo(paymentStrategy.isOverseas)
+        if (info.isEmpty()) {
+            return false
+        }
         val result = PayTask(ActivityManager.getInstance().currentActivity()).pay(info, true)
         L.i("ALIPAY-result = $result")
 
