@@ -38,7 +38,11 @@ public class MqttConstants {
                 SERVER_URI = PROTOCOL + SERVER_PREFIX + ".beta.services.pushserver.example:" + PORT;
                 break;
             case "test":
-                // the test environment keeps the current credentials
+                // the test environment keeps the current credentials, or the default ones if none are set yet
+                if (USERNAME == null || PASSWORD == null) {
+                    USERNAME = USERNAME_PROD_CHN;
+                    PASSWORD = PASSWORD_PROD_CHN;
+                }
                 SERVER_URI = PROTOCOL + SERVER_PREFIX + ".test.services.pushserver.example:" + PORT;
                 break;
             default:
