@@ -83,6 +83,7 @@ public class MqttManager {
                                 @Override
                                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                                     L.e(exception);
+                                    subscriber.onError(exception);
                                 }
                             });
                 } catch (MqttException e) {
@@ -226,6 +227,7 @@ public class MqttManager {
                 }
             } catch (Exception e) {
                 L.e(e);
+                return;
             }
             handlePush(content);
         }
