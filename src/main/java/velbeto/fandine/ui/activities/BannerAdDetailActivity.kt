@@ -43,6 +43,7 @@ class BannerAdDetailActivity : BaseActivity(), IBannerAdDetailView {
 
     override fun onGetDataFailed(e: Throwable) {
         uiHelper.hideProgress()
+        Utils.showErrorHint(e)
     }
 
     override fun onGetAdDataSuccess(advertisementData: AdvertisementData) {
