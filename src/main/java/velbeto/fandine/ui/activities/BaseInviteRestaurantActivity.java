@@ -67,6 +67,9 @@ public abstract class BaseInviteRestaurantActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_inviteresturant);
         progressFragment = ProgressDialogFragment.newInstance(R.string.loading);
+        // Submit requests ended with the previous instance, so its restored progress dialog is closed.
+        ProgressDialogFragment restoredDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("progress");
+        if (restoredDialog != null) restoredDialog.dismiss();
 
         tv_submit = (TextView) findViewById(R.id.tv_submit);
         iv_location = (ImageView) findViewById(R.id.iv_location);
@@ -90,7 +93,7 @@ public abstract class BaseInviteRestaurantActivity extends BaseActivity {
                         break;
                     case R.id.tv_submit:
 
-                        if (checkValidation()) {
+                        if (checkValidation() && !progressFragment.isAdded()) {
                             startProgress();
 
                             final String restaurantName = et_reaturant_name.getText().toString();
@@ -172,6 +175,9 @@ public abstract class BaseInviteRestaurantActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<Map<String, String>> call, Throwable t) {
+                                                    if (call.isCanceled()) {
+                                                        return;
+                                                    }
                                                     Utils.showErrorHint(t);
                                                     finishProgress();
                                                 }
@@ -191,6 +197,9 @@ public abstract class BaseInviteRestaurantActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(Call<List<SearchRestaurant>> call, Throwable t) {
+                                    if (call.isCanceled()) {
+                                        return;
+                                    }
                                     finishProgress();
                                     Utils.showErrorHint(t);
                                 }
@@ -345,6 +354,7 @@ public abstract class BaseInviteRestaurantActivity extends BaseActivity {
     private void startProgress() {
         // Each submit shows the same fragment instance under the tag "progress".
         progressFragment.show(getSupportFragmentManager(), "progress");
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     private void finishProgress() {
