@@ -50,6 +50,7 @@ public class CheckTicketActivity extends BaseActivity implements ZXingScannerVie
     private String eventID;
     private View.OnAttachStateChangeListener listener;
     private boolean isNeedBackToRefresh = false;
+    private boolean isScreenResumed = false;
 
     /**
      * The activity passed here is required, because initData reads its id without a null check.
@@ -124,6 +125,9 @@ public class CheckTicketActivity extends BaseActivity implements ZXingScannerVie
             }
 
             @Override public void onViewDetachedFromWindow(View v) {
+                if (!isScreenResumed) {
+                    return;
+                }
                 mScannerView.startCamera();
                 mScannerView.setResultHandler(CheckTicketActivity.this);
             }
@@ -133,6 +137,7 @@ public class CheckTicketActivity extends BaseActivity implements ZXingScannerVie
     @Override
     public void onResume() {
         super.onResume();
+        isScreenResumed = true;
         // The handler is registered before the camera starts, so the first decoded frame has a
         // receiver.
         mScannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
@@ -148,6 +153,7 @@ public class CheckTicketActivity extends BaseActivity implements ZXingScannerVie
     @Override
     public void onPause() {
         super.onPause();
+        isScreenResumed = false;
         mScannerView.stopCamera();           // Stop camera on pause
     }
 
