@@ -69,6 +69,7 @@ public class CombinationActivity extends BaseActivity implements View.OnClickLis
     private Call<RestaurantMenuItem> getMenuCombinationsCall;
     private RestaurantMenuItem restaurantMenuItem;
     private CombinationAdapter combinationAdapter;
+    private boolean restoredState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,7 @@ public class CombinationActivity extends BaseActivity implements View.OnClickLis
             // recreation.
             menu_image_url = getIntent().getStringExtra(MENU_IMAGE_URL);
             restaurantMenuItem = (RestaurantMenuItem) savedInstanceState.getSerializable(RESTAURANT_MENU_ITEM);
+            restoredState = true;
         }
         // Launching with a RestaurantMenuItem passes no name, so the title then comes from the
         // item's long names.
@@ -241,7 +243,9 @@ public class CombinationActivity extends BaseActivity implements View.OnClickLis
         if (restaurantMenuItem != null) {
             tv_text.setText(R.string.edit_to_cart);
             //扣减价格
-            this.restaurantMenuItem.setBasePrice(this.restaurantMenuItem.getBasePrice() - calculatePrice(this.restaurantMenuItem.getCombinations()));
+            if (!restoredState) {
+                this.restaurantMenuItem.setBasePrice(this.restaurantMenuItem.getBasePrice() - calculatePrice(this.restaurantMenuItem.getCombinations()));
+            }
 
             //激活第一个页面数据+选中数据集合
             combinationAdapter.setData(this.restaurantMenuItem.getCombinations());
@@ -259,7 +263,7 @@ public class CombinationActivity extends BaseActivity implements View.OnClickLis
                             if (item2.getQuantity() > 0
                                     && item2.getItems() != null
                                     && !item2.getItems().isEmpty()) {
-                                combinationAdapter.addItem(i + 1, item2);
+                                combinationAdapter.addItem(combinationAdapter.getData().indexOf(entity) + 1, item2);
                                 break;
                             }
                         }
@@ -308,7 +312,7 @@ public class CombinationActivity extends BaseActivity implements View.OnClickLis
                                 && entity.getItems().get(0).getItems() != null
                                 && !entity.getItems().get(0).getItems().isEmpty()) {
                             for (CombinationEntity item : entity.getItems().get(0).getItems()) {
-                                combinationAdapter.addItem(i + 1, item);
+                                combinationAdapter.addItem(combinationAdapter.getData().indexOf(entity) + 1, item);
                             }
                         }
                     }
