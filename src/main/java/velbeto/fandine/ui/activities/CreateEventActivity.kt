@@ -288,8 +288,8 @@ class CreateEventActivity : BaseActivity(), ICreateEventView, View.OnClickListen
                 }
             }
             // A num of -1 means no head-count limit; generateFullActivity writes -1 when the
-            // toggle is off. Null or any other value turns the limit toggle on.
-            binding.tbPeopleNum.isChecked = fullActivity!!.num == null || fullActivity!!.num != -1
+            // toggle is off. Null or -1 leaves the limit toggle off; any other value turns it on.
+            binding.tbPeopleNum.isChecked = fullActivity!!.num != null && fullActivity!!.num != -1
             binding.stepperGuests.etContent.setText((if (binding.tbPeopleNum.isChecked) fullActivity!!.num else activity.default_num).toString())
             // A per_fee of 0 means free; generateFullActivity writes 0f when the fee toggle is
             // off.
@@ -948,7 +948,9 @@ class CreateEventActivity : BaseActivity(), ICreateEventView, View.OnClickListen
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves a snapshot built from the current form rather than the loaded event, so unsaved
         // edits are kept. Building it fills empty steppers as a side effect.
-        outState.putSerializable(FULLACTIVITY, generateFullActivity())
+        if (::activity.isInitialized) {
+            outState.putSerializable(FULLACTIVITY, generateFullActivity())
+        }
         outState.putParcelable("localPhotoUri", localPhotoUri)
         outState.putBoolean("pictureSelected", pictureSelected)
         outState.putBoolean("isEventEdit", isEventEdit)
