@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +74,14 @@ public class EventPlaceTest {
         assertEquals("外滩", text(recent.getChildAt(0), R.id.tv_history));
         again.findViewById(R.id.iv_history_clear).performClick();
         assertEquals(0, recent.getChildCount());
+
+        // The soft keyboard's search key sends the action without a key event.
+        EditText searchAgain = again.findViewById(R.id.et_search_content);
+        searchAgain.setText("外滩");
+        searchAgain.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CreateEventTest.frame();
+        RecyclerView found = again.findViewById(R.id.recycler_create_event_location);
+        assertEquals("外滩", text(found.getChildAt(0), R.id.tv_restaurant_name));
     }
 
     /** Job 73: Beijing from the A to Z list; the nearby places are then Beijing's. */

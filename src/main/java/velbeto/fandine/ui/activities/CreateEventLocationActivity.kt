@@ -138,12 +138,13 @@ class CreateEventLocationActivity : BaseActivity(), View.OnClickListener, ICreat
         binding.ivClear.setOnClickListener(this)
         headerView.findViewById<ImageView>(R.id.iv_history_clear).setOnClickListener(this)
 
-        // The search only runs when a key event comes with the action. Returning false leaves the
-        // action unconsumed, so default editor handling still runs.
+        // The search runs on the search action, or on an unspecified action that comes with a key
+        // event. Returning false leaves the action unconsumed, so default editor handling still runs.
         binding.etSearchContent.setOnEditorActionListener { v, actionId, event ->
-            if ((actionId == EditorInfo.IME_NULL
-                            || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+            if ((actionId == EditorInfo.IME_NULL && event != null)
+                            || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 createEventLocationPresenter.addSearchHistory(v.text.toString())
+                createEventLocationPresenter.searchPage = 1
                 createEventLocationPresenter.searchRestaurant(this,
                         v.text.toString(),
                         binding.tvSelectLocation.text.toString())
@@ -256,6 +257,9 @@ class CreateEventLocationActivity : BaseActivity(), View.OnClickListener, ICreat
         }
         // Completing the load-more state lets scrolling request the same list again after a
         // failure.
+        if (createEventLocationPresenter.page > 1) {
+            createEventLocationPresenter.page--
+        }
         createEventHotSearchAdapter.loadMoreComplete()
     }
 
@@ -290,6 +294,10 @@ class CreateEventLocationActivity : BaseActivity(), View.OnClickListener, ICreat
 
     override fun onSearchFailed(e: Throwable) {
         Utils.showErrorHint(e)
+        if (binding.swipeRefreshLayout.isRefreshing) {
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+        createEventLocationSearchAdapter.loadMoreFail()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -304,6 +312,7 @@ class CreateEventLocationActivity : BaseActivity(), View.OnClickListener, ICreat
             createEventLocationPresenter.getHotSearch(area.city)
             createEventHotSearchAdapter.cityName = area.city!!
             createEventLocationSearchAdapter.cityName = area.city!!
+            createEventLocationPresenter.searchPage = 1
             createEventLocationPresenter.searchRestaurant(this,
                     binding.etSearchContent.text.toString(),
                     binding.tvSelectLocation.text.toString())

@@ -4,7 +4,8 @@
 // Around the data it shows an optional header row and footer row (each a LinearLayout holding the
 // views added), an empty view while the data is empty, and a load-more row: once that row is bound
 // it asks the RequestLoadMoreListener for the next page and shows "loading" until
-// loadMoreComplete() (ready for the next page) or loadMoreEnd() (no more pages). Row clicks go to
+// loadMoreComplete() (ready for the next page), loadMoreEnd() (no more pages) or loadMoreFail() (a
+// tap on the row asks again). Row clicks go to
 // the OnItemClickListener and clicks on child views registered with
 // BaseViewHolder.addOnClickListener to the OnItemChildClickListener, both with the data position.
 package com.chad.library.adapter.base;
@@ -235,6 +236,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMorePosition());
     }
 
+    /** The page asked for failed: the row shows its failed state and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMorePosition());
+    }
+
     private void autoLoadMore() {
         if (mLoading || mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) return;
         mLoading = true;
@@ -305,7 +314,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 return createFixedViewHolder(mEmptyLayout);
             case LOADING_VIEW:
-                return createBaseViewHolder(mLoadMoreView.createView(parent));
+                K loadMore = createBaseViewHolder(mLoadMoreView.createView(parent));
+                loadMore.itemView.setOnClickListener(v -> {
+                    if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                    mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(getLoadMorePosition());
+                });
+                return loadMore;
             default:
                 final K holder = onCreateDefViewHolder(parent, viewType);
                 holder.itemView.setOnClickListener(v -> {
