@@ -81,8 +81,8 @@ class DeliveryNoteActivity : BaseActivity(), IDeliveryNotesView {
         binding.rgInvoiceType.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rb_company -> {
-                    binding.viewDivider3.visibility = View.VISIBLE
-                    binding.trTaxNumber.visibility = View.VISIBLE
+                    binding.viewDivider3.visibility = if (binding.switchNeedInvoice.isChecked) View.VISIBLE else View.GONE
+                    binding.trTaxNumber.visibility = if (binding.switchNeedInvoice.isChecked) View.VISIBLE else View.GONE
                     binding.etInvoiceTitle.setHint(R.string.invoice_company_title_hint)
                 }
                 R.id.rb_personal -> {
