@@ -148,6 +148,9 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
             order_id = savedInstanceState.getString("order_id");
             pastOrderItem = (PastOrderItem) savedInstanceState.getSerializable("PastOrderItem");
             takePhotoList = cleanPhotoList(savedInstanceState.getStringArrayList("takePhotoList"));
+            // Submit requests ended with the previous instance, so its restored progress dialog is closed.
+            ProgressDialogFragment restoredDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("progress");
+            if (restoredDialog != null) restoredDialog.dismiss();
         }
         // Editing is allowed only while the dish has no comment or its rating is 0 or less. A
         // rated comment makes the whole screen read-only: rating, text, photos, share and submit.
@@ -211,7 +214,7 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
         // The thumbnail directory is removed only when the activity is really finishing. A
         // configuration change keeps it.
         if (isFinishing()) {
-            PhotoService.deleteDirectory(new File(Environment.getExternalStorageDirectory() + "fanDine"));
+            PhotoService.deleteDirectory(new File(Environment.getExternalStorageDirectory(), "fanDine"));
         }
     }
 
@@ -422,7 +425,7 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < filePaths.size(); i++) {
             // This directory expression must stay identical to the one deleted in onDestroy, or
             // thumbnails will be left behind.
-            File file = new File(Environment.getExternalStorageDirectory() + "fanDine");
+            File file = new File(Environment.getExternalStorageDirectory(), "fanDine");
             if (!file.exists()) file.mkdir();
             File thumbFile = new File(file, "thumb_" + String.valueOf(System.currentTimeMillis()) + "_" + i);
             thumbPaths.add(thumbFile.getAbsolutePath());
@@ -460,6 +463,9 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(Call<List<Image>> call, Throwable t) {
                         L.e(t);
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         progressDialogFragment.dismiss();
                         Utils.showErrorHint(t);
                     }
@@ -594,6 +600,9 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<Map<String, String>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialogFragment.dismiss();
                 Utils.showErrorHint(t);
             }
