@@ -32,6 +32,7 @@ class EditAddressActivity : BaseActivity(), IEditAddressView {
 
     private lateinit var editAddressPresenter: EditAddressPresenter
     private var deletable: Boolean = false
+    private var restored: Boolean = false
 
     private var provinceDialog: ListDialog? = null
     private var cityDialog: ListDialog? = null
@@ -54,6 +55,7 @@ class EditAddressActivity : BaseActivity(), IEditAddressView {
                 editAddressPresenter.deliveryAddress = it as DeliveryAddress
             }
             deletable = savedInstanceState.getBoolean(EditAddressActivity.DELETABLE)
+            restored = true
         }
 
         // A null deliveryAddress means a new address is being created. The title, the delete
@@ -107,7 +109,7 @@ class EditAddressActivity : BaseActivity(), IEditAddressView {
 
     override fun initData() {
         if (editAddressPresenter.deliveryAddress == null) {
-            editAddressPresenter.getCurrentLocation()
+            if (!restored) editAddressPresenter.getCurrentLocation()
             // For a new address, the phone field is prefilled from the signed-in user with the
             // country code removed.
             if (!TextUtils.isEmpty(AuthService.getInstance().user.mobile)) {
