@@ -178,7 +178,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, IProfileView {
                         user.id,
                         binding.etDisplayName.text.toString(),
                         PhotoService.getInstance().getPath(photoUri),
-                        binding.etEmail.text.toString()
+                        binding.etEmail.text.toString().trim { it <= ' ' }
                 )
             }
         }
