@@ -331,7 +331,7 @@ class EventWebViewActivity : BaseActivity(), IPreviewEventView {
         @JavascriptInterface
         fun shareEvent(data: String) {
             val activity = Gson().fromJson(data, FullActivity::class.java)
-            share(activity)
+            runOnUiThread { share(activity) }
         }
 
         @JavascriptInterface
@@ -342,12 +342,15 @@ class EventWebViewActivity : BaseActivity(), IPreviewEventView {
 
         @JavascriptInterface
         fun deleteEvent(data: String) {
-            Utils.buildDialogConfirm(this@EventWebViewActivity, getString(R.string.delete_event),
-                    getString(R.string.delete_event_tip), getString(R.string.confirm), getString(R.string.cancel)) { dialog, which -> previewEventPresenter.deleteActivity(data) }.show()
+            runOnUiThread {
+                Utils.buildDialogConfirm(this@EventWebViewActivity, getString(R.string.delete_event),
+                        getString(R.string.delete_event_tip), getString(R.string.confirm), getString(R.string.cancel)) { dialog, which -> previewEventPresenter.deleteActivity(data) }.show()
+            }
         }
 
         @JavascriptInterface
         fun publishEvent(data: String) {
+            runOnUiThread {
             Utils.buildDialogConfirm(this@EventWebViewActivity, getString(R.string.publish_event),
                     getString(R.string.confirm_publish), getString(R.string.confirm), getString(R.string.cancel)) { dialog, which ->
                 if (ViewUtils.isFastDoubleClick()) {
@@ -355,6 +358,7 @@ class EventWebViewActivity : BaseActivity(), IPreviewEventView {
                 }
                 previewEventPresenter.createActivity(Gson().fromJson(js, FullActivity::class.java))
             }.show()
+            }
         }
 
         @JavascriptInterface
@@ -365,8 +369,11 @@ class EventWebViewActivity : BaseActivity(), IPreviewEventView {
             name.name = navigation.address
             restaurant.longNames.add(name)
 
-            restaurant.location.lat = LocationHelper.getInstance().currentLocation!!.lat
-            restaurant.location.lon = LocationHelper.getInstance().currentLocation!!.lon
+            val currentLocation = LocationHelper.getInstance().currentLocation
+            if (currentLocation != null) {
+                restaurant.location.lat = currentLocation.lat
+                restaurant.location.lon = currentLocation.lon
+            }
 
             val addresses = Address()
             val location = Location()
