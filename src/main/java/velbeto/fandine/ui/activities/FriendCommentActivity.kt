@@ -202,6 +202,9 @@ class FriendCommentActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     }
                 }) { e ->
                     uiHelper.hideProgress()
+                    if (page > 1) {
+                        page--
+                    }
                     if (commentsAdapter.isLoadingMore) {
                         commentsAdapter.removeProgress()
                     }
