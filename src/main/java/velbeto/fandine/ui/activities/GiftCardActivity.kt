@@ -125,7 +125,7 @@ class GiftCardActivity : BaseActivity(), View.OnClickListener, IGiftCardView {
 
     override fun onCommitFailed(e: Throwable) {
         uiHelper.hideDarkProgress()
-        val error = Utils.getErrorMessage((e as HttpException).response())
+        val error = if (e is HttpException) Utils.getErrorMessage(e.response()) else e.message ?: e.toString()
         CheckTicketToast.makeToast(error, R.drawable.icon_check_ticket_fail, R.color.font_red)
             .show()
     }
