@@ -6,6 +6,7 @@ import velbeto.fandine.utils.L
 import velbeto.fandine.utils.Utils
 import velbeto.fandine.view.ProgressWebView
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
@@ -63,7 +64,7 @@ abstract class H5WebviewActivity<T: ViewBinding>  : BaseActivity() {
      * Subclasses pass "javascript:" strings here to run script in the current page.
      */
     internal fun loadUrl(url: String) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         webView.loadUrl(url)
     }
