@@ -124,12 +124,12 @@ public class ImageGalleryActivity extends BaseActivity {
         vp_thumbs.setCurrentItem(index);
 
         // Covers that case by loading page 0 directly.
-        if (index == 0) {
+        if (index == 0 && !fileArray.isEmpty()) {
             Glide.with(mContext).asBitmap().load(fileArray.get(index)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bitmap = resource;
-                    imageViewArray[index].setImage(ImageSource.bitmap(bitmap.copy(bitmap.getConfig(), true)));
+                    imageViewArray[0].setImage(ImageSource.bitmap(bitmap.copy(bitmap.getConfig(), true)));
                 }
             });
         }
