@@ -93,6 +93,7 @@ public class InputInvitationCodeDialogActivity extends BaseActivity implements V
 
                 @Override
                 public void onFailure(Call<Map<String, String>> call, Throwable error) {
+                    pb_loading.setVisibility(View.GONE);
                     Utils.showErrorHint(error);
                     TextView tv_message = (TextView) findViewById(R.id.tv_message);
                     tv_message.setText(R.string.no_promo_code_message);
