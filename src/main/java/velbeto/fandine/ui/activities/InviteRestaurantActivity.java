@@ -146,6 +146,9 @@ public class InviteRestaurantActivity extends BaseInviteRestaurantActivity imple
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         // The province and city suffix characters are stripped so the names match the bare forms
         // used in the switch below.
         String province = result.getRegeocodeAddress().getProvince().replace("省", "").replace("市", "");
