@@ -113,7 +113,7 @@ public class InviteTest {
         assertTrue(sms.getStringExtra("sms_body").startsWith("Hu Die invites Lao Zhang Noodles to join the market: https://h5"));
 
         shadowOf(page).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
-        assertEquals(String.format(ConstantsNetwork.URL_H5_INVITE_RESTAURANT, "1", "NA"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(String.format(ConstantsNetwork.URL_H5_INVITE_MERCHANT, "1", "NA"), shadowOf(web).getLastLoadedUrl());
     }
 
     /** A restaurant of the same name invited nearby, or with the same phone, is not invited again. */

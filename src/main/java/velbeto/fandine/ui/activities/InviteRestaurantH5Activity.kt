@@ -86,7 +86,7 @@ class InviteRestaurantH5Activity : H5WebviewActivity<FragmentWebviewBinding>() {
                 user.invited_restaurant_count += 1
 
                 val userContextModal = AuthService.getInstance().user
-                val H5URL = ConstantsNetwork.URL_H5_INVITE_RESTAURANT
+                val H5URL = ConstantsNetwork.URL_H5_INVITE_MERCHANT
                 val localString = if ("en_US" == Utils.getRequestLocaleName()) "NA" else "CN"
 
                 val realUrl = String.format(H5URL,
