@@ -66,6 +66,7 @@ class LocalSpecialtyActivity : BaseActivity(),
     private var originTopTab: TopTab = TopTab.RECOMMEND
     private var originTopPriceTab: TopPriceTab = TopPriceTab.SORT_BASE
     private var originMenuCategory: String = ""
+    private var originCurrentPage = 1
     private lateinit var marketCategoryDetailPresenter: MarketCategoryDetailPresenter
     private lateinit var binding: ActivityLocalSpecialtyBinding
     private var keyword: String? = null
@@ -126,7 +127,6 @@ class LocalSpecialtyActivity : BaseActivity(),
                 R.drawable.divider_bg, 0)
         binding.recyclerView.addItemDecoration(itemDecorationV)
         binding.recyclerView.addItemDecoration(itemDecorationH)
-        initDropDownView()
         adapter.setLoadMoreView(EmptyLoadMoreView())
         binding.stickyScrollView.isFocusableInTouchMode = true
         binding.stickyScrollView.requestFocus()
@@ -232,6 +232,7 @@ class LocalSpecialtyActivity : BaseActivity(),
             currentPage = 1
             isMenuDataFromRefresh = true
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             getData(keyword, currentPage)
             intent.getStringExtra(CATEGORY_ID)?.let { marketCategoryDetailPresenter.getGoodShop(it) }
         }
@@ -262,18 +263,21 @@ class LocalSpecialtyActivity : BaseActivity(),
                 topTabType = TopTab.RECOMMEND
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 getData(keyword, currentPage)
             }
             R.id.tv_sales_value -> {
                 topTabType = TopTab.SALES_VALUE
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 getData(keyword, currentPage)
             }
             R.id.fl_price -> {
                 topTabType = TopTab.PRICE
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 // Price taps cycle BASE→ASC→DESC→ASC. BASE comes back only after switching to
                 // another sort.
                 topTabPirceType = if (topTabPirceType == TopPriceTab.SORT_BASE || topTabPirceType == TopPriceTab.SORT_DESC) {
@@ -287,6 +291,7 @@ class LocalSpecialtyActivity : BaseActivity(),
             R.id.btn_confirm -> {
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 getData(keyword, currentPage)
             }
             R.id.btn_reset -> filterReset()
@@ -378,6 +383,7 @@ class LocalSpecialtyActivity : BaseActivity(),
                         originMenuCategory == menuCategory) {
                     adapter.data.clear()
                     adapter.data.addAll(originMenuList)
+                    currentPage = originCurrentPage
                     adapter.notifyDataSetChanged()
                     if (!originMenuList.isEmpty()) {
                         binding.flEmptyTip.visibility = View.GONE
@@ -387,6 +393,7 @@ class LocalSpecialtyActivity : BaseActivity(),
                 } else {
                     currentPage = 1
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                     getData(keyword, currentPage)
                 }
                 return true
@@ -527,6 +534,7 @@ class LocalSpecialtyActivity : BaseActivity(),
         if (!isGetMenuFromSearch) {
             originMenuList = ArrayList()
             originMenuList.addAll(adapter.data)
+            originCurrentPage = currentPage
         }
         // A load flagged as a refresh skips the scroll once and clears the flag, so later loads
         // scroll to the list section.
@@ -572,6 +580,7 @@ class LocalSpecialtyActivity : BaseActivity(),
             query
         }
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         currentPage = 1
         getData(keyword, 1)
         mSearchView?.clearFocus()
