@@ -52,6 +52,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -576,6 +577,8 @@ class MainActivity : BaseActivity(), IMainView, OnSubPagerChangeListener,
                         var result = WeChatQRCodeDetector.detectAndDecode(picqr)
                         toSolution4OaH5Activity(result[0])
                     } catch (e: Exception) {
+                        Log.e("MainActivity", "QR decode failed", e)
+                        Toast.makeText(this, "No QR code found", Toast.LENGTH_SHORT).show()
                     }
                 }
                 else -> {
