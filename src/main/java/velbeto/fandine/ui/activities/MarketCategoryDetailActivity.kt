@@ -67,11 +67,14 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
     private var originTopTab = TopTab.RECOMMEND
     private var originTopPriceTab = TopPriceTab.SORT_BASE
     private var originMenuCategory: String = ""
+    private var originCurrentPage = 1
+    private var originLoadMoreEnabled = true
 
     protected lateinit var adapter: GoodsCardAdapter
 
     override fun onGetDataFailed(e: Throwable) {
         binding.swipeRefreshLayout.isRefreshing = false
+        adapter.loadMoreFail()
         Utils.toast(R.string.fetch_data_failed)
     }
 
@@ -121,6 +124,8 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
         if (!isGetMenuFromSearch) {
             originMenuList = ArrayList()
             originMenuList.addAll(adapter.data)
+            originCurrentPage = currentPage
+            originLoadMoreEnabled = adapter.isLoadMoreEnable
         }
     }
 
@@ -251,6 +256,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
         binding.swipeRefreshLayout.setOnRefreshListener {
             currentPage = 1
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             getData(keyword)
         }
 
@@ -308,9 +314,12 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
                     adapter.data.clear()
                     adapter.data.addAll(originMenuList)
                     adapter.notifyDataSetChanged()
+                    currentPage = originCurrentPage
+                    adapter.setEnableLoadMore(originLoadMoreEnabled)
                 } else {
                     currentPage = 1
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                     getData(keyword)
                 }
 
@@ -376,6 +385,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
         // the field, so the getData call below gets the raw text.
         this.keyword = if (TextUtils.isEmpty(keyword)) null else keyword
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         currentPage = 1
         getData(keyword)
         mSearchView?.clearFocus()
@@ -397,6 +407,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
                 topTabType = TopTab.RECOMMEND
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 getData(keyword)
             }
             R.id.tv_sales_value -> {
@@ -404,6 +415,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
                 topTabType = TopTab.SALES_VALUE
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 getData(keyword)
             }
             R.id.fl_price -> {
@@ -411,6 +423,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
                 topTabType = TopTab.PRICE
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 // Each tap flips the order: base or descending goes to ascending, ascending goes
                 // to descending. Recommend and sales reset it to base, so the next price tap
                 // starts ascending.
@@ -428,6 +441,7 @@ open class MarketCategoryDetailActivity : BaseActivity(), IMarketCategoryDetailV
                 // Confirm applies the checked categories by fetching page 1 again.
                 currentPage = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 getData(keyword)
             }
             R.id.btn_reset -> {
