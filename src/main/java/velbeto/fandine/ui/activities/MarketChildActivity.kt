@@ -79,11 +79,11 @@ class MarketChildActivity : BaseActivity(), IMarketChildView {
 
     override fun setListeners() {
         if (restaurantListAdapter != null) {
-            // Load-more advances the page and fetches after a 50 ms delay with an empty search
+            // Load-more advances the page and fetches after a 50 ms delay with the current search
             // term. Because page is above 1, the success handler appends the results.
             restaurantListAdapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 marketChildPresenter.page = marketChildPresenter.page + 1
-                FanDineApplication.appContext.runOnUiThreadDelay({ marketChildPresenter.getMarketList("") }, 50)
+                FanDineApplication.appContext.runOnUiThreadDelay({ marketChildPresenter.getMarketList(et_content.text.toString()) }, 50)
             }, binding.recyclerView)
         }
 
@@ -98,6 +98,7 @@ class MarketChildActivity : BaseActivity(), IMarketChildView {
             // only while there is text.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 //Send after input
+                marketChildPresenter.page = 1
                 marketChildPresenter.getMarketList(et_content.text.toString())
                 iv_clear.visibility = if (et_content.text.isNotEmpty()) View.VISIBLE else View.GONE
             }
@@ -173,6 +174,10 @@ class MarketChildActivity : BaseActivity(), IMarketChildView {
 
     override fun getMarketsByTypeFailed(e: Throwable) {
         binding.swipeRefreshLayout.isRefreshing = false
+        if (marketChildPresenter.page > 1) {
+            marketChildPresenter.page = marketChildPresenter.page - 1
+            restaurantListAdapter?.loadMoreFail()
+        }
         Utils.showErrorHint(e)
         L.e(e)
     }
