@@ -47,6 +47,7 @@ class MarketDetailActivity : BaseActivity(), IMarketDetailView {
     private lateinit var marketPresenter: MarketDetailPresenter
     private var appBarLayoutState: Int = EXPANDED
     private val fragmentArray = arrayOfNulls<Fragment>(2)
+    private var fragmentRestaurantId: String? = null
     private var cartItem: MenuItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,11 +141,16 @@ class MarketDetailActivity : BaseActivity(), IMarketDetailView {
 
     private fun setupViewPager(viewPager: ViewPager, restaurant: Restaurant) {
         binding.tabs.setupWithViewPager(viewPager)
+        if (fragmentRestaurantId != restaurant._id) {
+            fragmentArray[0] = null
+            fragmentArray[1] = null
+            fragmentRestaurantId = restaurant._id
+        }
         val adapter = MyAdapter(supportFragmentManager)
         if (fragmentArray[0] == null) {
             // cartItem is set in onCreateOptionsMenu, and the !! throws if the menu has not been
-            // built yet. Each fragment is created only once, so later calls keep the fragments
-            // built for the first restaurant.
+            // built yet. Each fragment is created once per restaurant, so later calls for the
+            // same restaurant keep the fragments already built.
             fragmentArray[0] = MarketMenuFragment.newInstance(restaurant, 4, cartItem!!)
         }
         if (fragmentArray[1] == null) {
@@ -286,11 +292,12 @@ class MarketDetailActivity : BaseActivity(), IMarketDetailView {
             binding.cardRatingScore.visibility = View.VISIBLE
         }
 
-        // The information and type rows are shown only for liked restaurants. Each call adds one
-        // inflated item per product type.
+        // The information and type rows are shown only for liked restaurants. Each call replaces
+        // the rows with one inflated item per product type.
         if (restaurant.liked) {
             binding.layoutInformation.visibility = View.VISIBLE
             binding.layoutMarketTypes.visibility = View.VISIBLE
+            binding.layoutMarketTypes.removeAllViews()
             for (product_type in restaurant.product_types) {
                 val itemView =
                         LayoutInflater.from(this).inflate(R.layout.view_market_type_item, binding.layoutMarketTypes, false)
@@ -298,6 +305,9 @@ class MarketDetailActivity : BaseActivity(), IMarketDetailView {
                 tv_category.text = Utils.getName(product_type.names)
                 binding.layoutMarketTypes.addView(itemView)
             }
+        } else {
+            binding.layoutInformation.visibility = View.GONE
+            binding.layoutMarketTypes.visibility = View.GONE
         }
     }
 
@@ -383,6 +393,10 @@ class MarketDetailActivity : BaseActivity(), IMarketDetailView {
 
         override fun getCount(): Int {
             return mFragments.size
+        }
+
+        override fun getItemId(position: Int): Long {
+            return (fragmentRestaurantId.hashCode().toLong() shl 1) + position
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
