@@ -34,6 +34,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import java.text.DecimalFormatSymbols
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -170,7 +171,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
             // onSaveInstanceState, not from the intent.
             menuDetailPresenter.menuId = savedInstanceState.getString(MENUID)!!
             menuDetailPresenter.orderType = savedInstanceState.getInt(ORDER_TYPE, 0)
-            menuDetailPresenter.menuItem = savedInstanceState.getSerializable(MENU_ITEM) as RestaurantMenuItem
+            (savedInstanceState.getSerializable(MENU_ITEM) as RestaurantMenuItem?)?.let { menuDetailPresenter.menuItem = it }
         }
         initViews()
         setListeners()
@@ -303,10 +304,10 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         val spannable = SpannableString(msgNewPrice)
         val boldSpan = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font18), false)
         val normalSpan = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font18), false)
-        // Size spans cover the first character (the currency sign) and the text from the "." to
-        // the end. This relies on the formatted price containing a ".".
+        // Size spans cover the first character (the currency sign) and the text from the decimal
+        // separator to the end. This relies on the formatted price containing a decimal separator.
         spannable.setSpan(boldSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(normalSpan, spannable.indexOf("."), spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(normalSpan, spannable.indexOf(DecimalFormatSymbols.getInstance().decimalSeparator), spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.newPrice.setText(spannable)
         menuDetailPresenter.getMenuComments()
     }
