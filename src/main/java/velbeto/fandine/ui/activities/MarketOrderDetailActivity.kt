@@ -70,6 +70,7 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
         if (intent.getBooleanExtra(NOTIFICATION, false)) {
             if (OrderService.getInstance().getCurrentOrder() != null
                     && OrderService.getInstance().getCurrentOrder().order_items_record > 0) {
+                super.onCreate(savedInstanceState)
                 startActivity(MainActivity.getLoginIntent(this))
                 finish()
                 return
@@ -103,7 +104,8 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        orderPaymentPresenter.onDestroy()
+        // A start from a notification that forwards to the login screen finishes before the presenter exists.
+        if (::orderPaymentPresenter.isInitialized) orderPaymentPresenter.onDestroy()
     }
 
     override fun initViews() {
