@@ -106,6 +106,7 @@ public class MealCommentActivity extends BaseActivity {
             public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
                 // Runs for every outcome, including errors, so the refresh spinner and the
                 // load-more progress row are always cleared.
+                if (!response.isSuccessful() && isLoadingMore) page--;
                 hideLoading();
                 if(!response.isSuccessful()) {
                     Utils.showErrorHint(response);
@@ -140,6 +141,7 @@ public class MealCommentActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<Comment>> call, Throwable t) {
+                if (isLoadingMore) page--;
                 hideLoading();
                 Utils.showErrorHint(t);
             }
