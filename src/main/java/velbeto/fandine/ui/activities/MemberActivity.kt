@@ -229,6 +229,7 @@ class MemberActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.
             )
             // The price part is appended first, then the cycle part, each with its own size and
             // colour.
+            vMemberPrice.text = ""
             vMemberPrice.append(priceSpan)
             vMemberPrice.append(cycleSpan)
         } else {
