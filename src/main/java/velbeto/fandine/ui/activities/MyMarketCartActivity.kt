@@ -123,9 +123,14 @@ class MyMarketCartActivity : BaseActivity(), IMyCartView {
     }
 
     private fun refreshData() {
-        // cartItemAdapter is assigned only when the cart had items at creation, so an empty cart
-        // has to return here before the adapter is touched.
+        // cartItemAdapter is assigned only once the cart has items, so an empty cart has to
+        // return here before the adapter is touched.
         if (myCartPresenter.isCartEmpty()) return
+        if (!::cartItemAdapter.isInitialized) {
+            binding.llContent.visibility = View.VISIBLE
+            initViews()
+            return
+        }
         cartItemAdapter.refreshData()
         refreshHeaderAndFooter()
     }
