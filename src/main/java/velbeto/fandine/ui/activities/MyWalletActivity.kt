@@ -13,6 +13,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class MyWalletActivity : BaseActivity() {
@@ -27,6 +28,8 @@ class MyWalletActivity : BaseActivity() {
     private lateinit var myWalletAdapter: MyWalletAdapter
 
     private lateinit var binding: ActivityMyWalletBinding
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +59,7 @@ class MyWalletActivity : BaseActivity() {
      */
     override fun initData() {
         val id = AuthService.getInstance().user.id
-        HttpClient.getInstance().rewardsApiService.getRecordOfGoldDollar(id)
+        disposables.add(HttpClient.getInstance().rewardsApiService.getRecordOfGoldDollar(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: GoldDollarRecordResponse ->
@@ -66,7 +69,12 @@ class MyWalletActivity : BaseActivity() {
                     Utils.showErrorHint(e)
                     binding.swipeContainer.isRefreshing = false
                     L.e(e)
-                })
+                }))
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     /**
