@@ -85,6 +85,10 @@ public class NewsFeedSearchActivity extends BaseActivity implements SearchView.O
             public void onClick(View v) {
                 fblSearchHistory.removeAllViewsInLayout();
                 mSearchHistoryHelper.clearSearchHistory();
+                myCursorAdapter = new SearchHistoryCursorAdapter(NewsFeedSearchActivity.this,
+                        R.layout.cell_suggestion, null, new String[] { "text" },
+                        new int[] { R.id.text1 }, 2);
+                mSearchView.setSuggestionsAdapter(myCursorAdapter);
                 btn_clear.setVisibility(View.GONE);
             }
         });
