@@ -76,9 +76,9 @@ public class OpeningHoursActivity extends BaseActivity {
             map.put(hour.substring(0, hour.indexOf(" ")), hour.substring(hour.indexOf(" ") + 1, hour.length()));
 
         }
-        try {
-            // If any row throws, the rows already added stay and the remaining days are skipped.
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        // If any row throws, that row is skipped and the remaining days are still shown.
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            try {
                 TextView week = new TextView(this);
                 switch (entry.getKey()) {
                     case "Monday":
@@ -112,8 +112,10 @@ public class OpeningHoursActivity extends BaseActivity {
                     hour.setText(R.string.closed);
                 } else if(entry.getValue().split(" ").length > 1){
                     hour.setText(turnTo12HourFormat(entry.getValue().split(" ")[0]));
-                    hour.append("\n");
-                    hour.append(turnTo12HourFormat(entry.getValue().split(" ")[1]));
+                    for (int i = 1; i < entry.getValue().split(" ").length; i++) {
+                        hour.append("\n");
+                        hour.append(turnTo12HourFormat(entry.getValue().split(" ")[i]));
+                    }
                 } else {
                     hour.setText(turnTo12HourFormat(entry.getValue()));
                 }
@@ -134,9 +136,9 @@ public class OpeningHoursActivity extends BaseActivity {
 
                 ll_openinghour_detail.addView(week, linearLayoutParams1);
                 ll_openinghour_detail.addView(hour, linearLayoutParams2);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
     }
