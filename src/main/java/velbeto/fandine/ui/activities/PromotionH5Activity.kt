@@ -73,6 +73,7 @@ class PromotionH5Activity : BaseActivity() {
         binding.webview.webChromeClient = object : WebChromeClient() {
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
                 return if (!AuthService.isUserLoggedIn()) {
+                    result?.confirm()
                     true
                 } else {
                     super.onJsAlert(view, url, message, result)
