@@ -71,14 +71,15 @@ class PromotionWebViewActivity : WebViewActivity() {
         when (resultCode) {
             RESULT_OK -> when (requestCode) {
                 REQUEST_LOGIN -> if (AuthService.isUserLoggedIn()) {
-                    val url = promotion?.url
+                    var url = promotion?.url
                     if (promotion?.need_authorized!!) {
-                        String.format(
+                        url = String.format(
                             url!! + "?userid=%s&otoken=%s&locale=%s", AuthService.getInstance().user.id,
                             FanDineApplication.getAppContext().getSharedPreferences("shared_prefs_key", Context.MODE_PRIVATE).getString("prefs_token", ""),
                             if (Utils.getRequestLocaleName() == "en_US") "NA" else "CN"
                         )
-
+                        startActivity(Intent(intent).putExtra(URL, url))
+                        finish()
                     }
                 } else {
                     finish()
