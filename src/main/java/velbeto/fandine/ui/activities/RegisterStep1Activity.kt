@@ -142,7 +142,7 @@ class RegisterStep1Activity : BaseActivity(), View.OnClickListener, IRegisterVie
                 binding.etPassword.setSelection(binding.etPassword.length())
             }
             // Tapping the terms text outside the links toggles the agreement checkbox.
-            R.id.tv_protocol -> binding.cbProtocol.performClick()
+            R.id.tv_protocol -> if (binding.tvProtocol.selectionStart == -1) binding.cbProtocol.performClick()
             R.id.tv_submit -> {
                 // Checks run in order and stop at the first failure with a toast: phone number,
                 // then email, then agreement.
