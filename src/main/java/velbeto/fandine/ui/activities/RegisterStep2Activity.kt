@@ -116,6 +116,10 @@ class RegisterStep2Activity : BaseActivity(), View.OnClickListener, IRegisterVie
                     Utils.toast(R.string.input_captcha_code)
                     return
                 }
+                if (!::captchaId.isInitialized) {
+                    registerPresenter.getCaptcha()
+                    return
+                }
                 registerPresenter.getValidCode(phone, captcha, captchaId)
             }
             R.id.tv_submit -> {
