@@ -61,8 +61,14 @@ public class RestaurantDollarListActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // Both callbacks dismiss this dialog, so every outcome of the request closes it.
-        progressDialogFragment.show(getSupportFragmentManager(), "progress");
+        // Both callbacks dismiss this dialog, so every outcome of the request that is not
+        // cancelled closes it. A dialog restored after recreation is reused instead of adding one.
+        ProgressDialogFragment restoredDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("progress");
+        if (restoredDialog != null) {
+            progressDialogFragment = restoredDialog;
+        } else {
+            progressDialogFragment.show(getSupportFragmentManager(), "progress");
+        }
 
         // getId() is called on getUser() with no null check, so a signed-in user is assumed here.
         String user_id = AuthService.getInstance().getUser().getId();
@@ -70,7 +76,7 @@ public class RestaurantDollarListActivity extends BaseActivity {
         getRestaurantBlueDollarsHistoryCall.enqueue(new Callback<HistoryBlueDollarsResponse>() {
             @Override
             public void onResponse(Call<HistoryBlueDollarsResponse> call, Response<HistoryBlueDollarsResponse> response) {
-                progressDialogFragment.dismiss();
+                progressDialogFragment.dismissAllowingStateLoss();
                 if (response.isSuccessful()) {
                     HistoryBlueDollarsResponse historyBlueDollarsResponse = response.body();
                     // A null body, a null list or an empty list returns early. The list stays
@@ -91,10 +97,21 @@ public class RestaurantDollarListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HistoryBlueDollarsResponse> call, Throwable t) {
-                progressDialogFragment.dismiss();
+                if (call.isCanceled()) {
+                    return;
+                }
+                progressDialogFragment.dismissAllowingStateLoss();
                 Utils.showErrorHint(t);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getRestaurantBlueDollarsHistoryCall != null) {
+            getRestaurantBlueDollarsHistoryCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
