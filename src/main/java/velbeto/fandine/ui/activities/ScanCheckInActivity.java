@@ -64,6 +64,7 @@ public class ScanCheckInActivity extends BaseActivity implements ZXingScannerVie
     private Ringtone ringtone;
 
     private Call<Table> getTableInfoByScanCall;
+    private Disposable pickUpDisposable;
     private Table table;
     /**
      * This stays UNDEFINED until the permission callback runs. While it is UNDEFINED, onResume
@@ -152,6 +153,9 @@ public class ScanCheckInActivity extends BaseActivity implements ZXingScannerVie
         super.onDestroy();
         if (getTableInfoByScanCall != null) {
             getTableInfoByScanCall.cancel();
+        }
+        if (pickUpDisposable != null) {
+            pickUpDisposable.dispose();
         }
     }
 
@@ -277,7 +281,7 @@ public class ScanCheckInActivity extends BaseActivity implements ZXingScannerVie
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        pickUpDisposable = d;
                     }
 
                     @Override
