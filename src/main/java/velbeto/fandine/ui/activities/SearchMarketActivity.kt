@@ -76,6 +76,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
                 // being appended to the previous order.
                 searchMarketPresenter.page = 1
                 searchMenuListAdapter.data.clear()
+                searchMenuListAdapter.notifyDataSetChanged()
                 search(mSearchView.query.toString())
 
             }
@@ -84,6 +85,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
                 topTabType = TopTab.SALES_VALUE
                 searchMarketPresenter.page = 1
                 searchMenuListAdapter.data.clear()
+                searchMenuListAdapter.notifyDataSetChanged()
                 search(mSearchView.query.toString())
             }
 
@@ -91,6 +93,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
                 topTabType = TopTab.PRICE
                 searchMarketPresenter.page = 1
                 searchMenuListAdapter.data.clear()
+                searchMenuListAdapter.notifyDataSetChanged()
                 // Price taps cycle between ascending and descending: from base or descending the
                 // next tap gives ascending, from ascending it gives descending.
                 topTabPirceType = if (topTabPirceType != TopPriceTab.SORT_BASE && topTabPirceType != TopPriceTab.SORT_DESC) TopPriceTab.SORT_DESC else TopPriceTab.SORT_ASC
@@ -384,6 +387,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
 
     override fun onSearchFailed(e: Throwable) {
         uiHelper.hideProgress()
+        searchMenuListAdapter.loadMoreFail()
         L.e(e)
         Utils.showErrorHint(e)
     }
@@ -419,6 +423,7 @@ class SearchMarketActivity : BaseActivity(), ISearchRestaurantView, SearchView.O
         searchMarketPresenter.addSearchHistory(s)
         searchMarketPresenter.page = 1
         searchMenuListAdapter.data.clear()
+        searchMenuListAdapter.notifyDataSetChanged()
         search(mSearchView.query.toString())
         mSearchView.clearFocus()
         return true
