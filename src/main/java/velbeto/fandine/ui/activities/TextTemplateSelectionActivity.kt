@@ -40,9 +40,8 @@ class TextTemplateSelectionActivity : BaseActivity() {
 
         fun launch(context: Activity, array: List<String>, content: String, contentType: Int) {
             val intent = Intent(context, TextTemplateSelectionActivity::class.java)
-            // The list must be an ArrayList at runtime. Any other List implementation makes this
-            // cast throw ClassCastException.
-            intent.putStringArrayListExtra(TEMPLATE_ARRAY, array as ArrayList<String>)
+            // The list is copied into an ArrayList, so any List implementation is accepted.
+            intent.putStringArrayListExtra(TEMPLATE_ARRAY, ArrayList(array))
             intent.putExtra(CONTENT, content)
             intent.putExtra(CONTENT_TYPE, contentType)
             context.startActivityForResult(intent, REQUEST_SELECT_TEXT_TEMPLATE)
