@@ -177,8 +177,8 @@ class UploadIdCardInfoActivity : BaseActivity(), View.OnClickListener, IUploadCa
                 2 -> photoUri = data?.data
             }
             // Any RESULT_OK reaches here, and photoUri keeps its last value for other request
-            // codes. A null path from getPath throws here.
-            uploadPhoto(PhotoService.getInstance().getPath(photoUri)!!)
+            // codes. A null path from getPath skips the upload.
+            PhotoService.getInstance().getPath(photoUri)?.let { uploadPhoto(it) }
         }
     }
 
