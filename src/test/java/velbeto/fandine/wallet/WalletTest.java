@@ -109,6 +109,8 @@ public class WalletTest {
         amount.setText("250");
         assertEquals("--", Screens.text(withdraw, R.id.tv_actually));
         assertEquals(withdraw.getString(R.string.withdraw_amount_to_big), amount.getError().toString());
+        amount.setText(".");
+        assertEquals("--", Screens.text(withdraw, R.id.tv_actually));
         Dialog before = ShadowDialog.getLatestDialog();
         String[][] refused = {
                 {"5", withdraw.getString(R.string.input_right_amount, 10)},

@@ -122,9 +122,18 @@ public class WithDrawActivity extends BaseActivity {
                 }else{
                     // An amount above the balance shows an error and "--" and leaves the panel
                     // height as it is.
-                    if(Double.valueOf(s.toString()) > current_dollar ){
+                    double typed_amount;
+                    try {
+                        typed_amount = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        tv_actually.setText("--");
+                        iv_delete.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    if(typed_amount > current_dollar ){
                         et_amount.setError(getString(R.string.withdraw_amount_to_big));
                         tv_actually.setText("--");
+                        iv_delete.setVisibility(View.VISIBLE);
                         return;
                     }else{
                         tv_actually.setText(getWithdrawRate(s.toString()));
