@@ -90,10 +90,15 @@ public class BlockPeopleAdapter extends ListBaseAdapter<SimpleUser> {
                                     public void onResponse(Call<Object> call, Response<Object> response) {
                                         progressDialogFragment.dismiss();
                                         if (response.isSuccessful()) {
-                                            // Removes the row at the position captured when OK was
-                                            // pressed. showHint then gets true once no rows
+                                            // Removes the row that currently holds this user.
+                                            // showHint then gets true once no rows
                                             // remain.
-                                            removeItem(position);
+                                            for (int i = 0; i < getItemCount(); i++) {
+                                                if (getItem(i) == user) {
+                                                    removeItem(i);
+                                                    break;
+                                                }
+                                            }
                                             ((BlackListActivity) mContext).showHint(getItemCount() == 0);
                                         } else {
                                             Utils.showErrorHint(response);
