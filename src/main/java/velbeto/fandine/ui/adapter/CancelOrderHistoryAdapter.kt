@@ -52,10 +52,9 @@ class CancelOrderHistoryAdapter(mRecyclerView: RecyclerView) : ListBaseAdapter<C
             "AUTO_APPROVALED", "APPROVALED" -> {
                 holder.tvCancelOrderStatus.text = String.format("%s，%s", mContext.getString(R.string.cancel_order_history_status),
                     mContext.getString(R.string.history_status_2))
-                // Only the verify remark is used here. With no verify record, String.format prints
-                // "null".
+                // The verify remark is used if present, otherwise the apply remark.
                 holder.tvReason.text = String.format("%s\n1.%s", mContext.getString(R.string.cancel_order_history_created),
-                    verify?.remark)
+                    verify?.remark?:apply.remark)
             }
             "REJECTED" -> {
                 holder.tvCancelOrderStatus.text = String.format("%s，%s", mContext.getString(R.string.cancel_order_history_status),
