@@ -110,6 +110,8 @@ public class CombinationItemAdapter extends ListBaseAdapter<CombinationEntity> {
             // children with a positive price.
             if(!isDefault && entity.getPrice() > 0){
                 singleChoiceHolder.tv_price.setText(String.format("\u00a5" + mContext.getString(R.string.restaurant_price),entity.getPrice()));
+            }else{
+                singleChoiceHolder.tv_price.setText("");
             }
             singleChoiceHolder.rb_check.setChecked(entity.getQuantity() != 0);
         }else{
