@@ -171,10 +171,10 @@ class CommentsAdapter(mRecyclerView: RecyclerView) : ListBaseAdapter<Comment>(mR
                     lp.height = singleImageWidth
                 } else {
                     adapter.setItemWidth(multiImageWidth)
-                    // Rows are images.size / 4 + 1, plus 16dp of padding. Example: width 1080px at
+                    // Rows are (images.size + 2) / 3, plus 16dp of padding. Example: width 1080px at
                     // density 3 gives cells of (1080 - 396 - 48) / 3 = 212px, so 5 images give 212
                     // * 2 + 48 = 472px.
-                    lp.height = multiImageWidth * (images.size / 4 + 1) + FanDineApplication.getPxFromDp(16f)
+                    lp.height = multiImageWidth * ((images.size + 2) / 3) + FanDineApplication.getPxFromDp(16f)
                 }
                 adapter.setData(images)
                 holder.gv_thumbs.adapter = adapter
@@ -287,11 +287,13 @@ class CommentsAdapter(mRecyclerView: RecyclerView) : ListBaseAdapter<Comment>(mR
                                 val result=it["thumb_up_amount"]!!
                                 item.thumb_up_amount=result.toInt()
 
-                                if (item.thumb_up_amount > 0) {
-                                    tv_num.visibility = View.VISIBLE
-                                    tv_num.text = item.thumb_up_amount.toString()
-                                } else {
-                                    tv_num.visibility = View.INVISIBLE
+                                if (adapterPosition != RecyclerView.NO_POSITION && getItem(adapterPosition) === item) {
+                                    if (item.thumb_up_amount > 0) {
+                                        tv_num.visibility = View.VISIBLE
+                                        tv_num.text = item.thumb_up_amount.toString()
+                                    } else {
+                                        tv_num.visibility = View.INVISIBLE
+                                    }
                                 }
                             }, {
                                 Utils.showErrorHint(it)
