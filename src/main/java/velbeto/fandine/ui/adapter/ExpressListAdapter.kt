@@ -31,6 +31,7 @@ class ExpressListAdapter(layoutResId: Int, data: List<Expresses>? = ArrayList())
                 String.format(mContext.getString(R.string.package_count), helper.adapterPosition + 1)
             )
         val menus = item?.menus
+        helper?.getView<FlexboxLayout>(R.id.layout_items)?.removeAllViews()
         if (menus != null)
             for (center in menus) {
                 // Sums quantities, not menu entries: two menus with quantities 2 and 3 give 5.
