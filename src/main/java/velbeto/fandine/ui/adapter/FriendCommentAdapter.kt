@@ -227,9 +227,9 @@ class FriendCommentAdapter(private val mContext: Activity) : RecyclerView.Adapte
                     layoutParams.height = singleImageWidth
                 } else {
                     gvAdapter.setItemWidth(multiImageWidth)
-                    // Rows are counted as size / 4 + 1. Example: 2 images give 1 row and 5 images
-                    // give 2, plus 16dp of spacing.
-                    layoutParams.height = (images.size / 4 + 1) * multiImageWidth + FanDineApplication.getPxFromDp(16f)
+                    // Rows are counted as (size + 2) / 3. Example: 2 images give 1 row and 7 images
+                    // give 3, plus 16dp of spacing.
+                    layoutParams.height = ((images.size + 2) / 3) * multiImageWidth + FanDineApplication.getPxFromDp(16f)
                 }
                 gvAdapter.setData(images)
                 holder.gv_thumbs.adapter = gvAdapter
