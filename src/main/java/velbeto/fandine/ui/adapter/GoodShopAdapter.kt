@@ -62,9 +62,9 @@ class GoodShopAdapter(layoutResId: Int, data: List<Shop>?): BaseQuickAdapter<Sho
         item1.visibility = View.INVISIBLE
         item2.visibility = View.INVISIBLE
         item3.visibility = View.INVISIBLE
-        // A null menus list throws here. Menus past the third get the shop id and title but are
+        // A null menus list leaves all cards hidden. Menus past the third get the shop id and title but are
         // not shown.
-        item.menus?.withIndex()!!.forEach { (idx, good) ->
+        item.menus?.withIndex()?.forEach { (idx, good) ->
             good.restaurant_id = item._id
             good.restaurant_name = item.title
             when(idx) {
@@ -112,10 +112,10 @@ class GoodShopAdapter(layoutResId: Int, data: List<Shop>?): BaseQuickAdapter<Sho
         val smallIntegerSpan = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font10), false)
         val largeDecimalSpan = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font12), false)
         // The first character is drawn at font10, and everything from '.' to the end at font12.
-        // For example, "$12.50" styles "$" and ".50". If the price has no '.', indexOf returns -1
-        // and setSpan throws.
+        // For example, "$12.50" styles "$" and ".50". If the price has no '.', only the first
+        // character is styled.
         spannableBasePrice.setSpan(smallIntegerSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableBasePrice.setSpan(largeDecimalSpan, spannableBasePrice.indexOf("."), spannableBasePrice.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (spannableBasePrice.indexOf(".") >= 0) spannableBasePrice.setSpan(largeDecimalSpan, spannableBasePrice.indexOf("."), spannableBasePrice.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         newPrice.text = spannableBasePrice
         placeholderPrice.text = spannableBasePrice
 
