@@ -68,9 +68,12 @@ class GoodsCardAdapter(layoutResId: Int, data: List<Menu>?)
             helper.setText(R.id.new_price, spannableBasePrice)
             helper.setText(R.id.new_price_placeholder, spannableBasePrice)
         } catch (e: Exception) {
-            // Only tv_product_price is reset here. The new_price views keep whatever they showed
-            // before the failure.
+            // Only tv_product_price is shown here. The new_price views are hidden so that no
+            // earlier price stays on the card.
             helper.setText(R.id.tv_product_price,  FanDineApplication.getResourceString(R.string.formatted_price, item.basePrice))
+            helper.setVisible(R.id.tv_product_price, true)
+            helper.setVisible(R.id.new_price, false)
+            helper.setVisible(R.id.new_price_placeholder, false)
         }
         helper.addOnClickListener(R.id.card_goods)
         helper.addOnClickListener(R.id.iv_cart_add)
