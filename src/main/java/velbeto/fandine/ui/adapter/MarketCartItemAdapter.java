@@ -35,6 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cart list that mixes restaurant header rows (type 2) and dish rows (type 0). Selection state
@@ -145,6 +146,10 @@ public class MarketCartItemAdapter
         ImageView tv_delete = helper.getView(R.id.tv_delete);
         RestaurantMenuItem restaurantMenuItem = item.restaurantMenuItem;
         layout_add_remove.setVisibility(View.VISIBLE);
+        Object oldWatcher = et_current_count.getTag(R.id.et_current_count);
+        if (oldWatcher instanceof TextWatcher) {
+            et_current_count.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         et_current_count.setText(String.valueOf(restaurantMenuItem.getOrderedCount()));
         Glide.with(mContext)
                 .load(restaurantMenuItem.getImageUrl())
@@ -157,7 +162,7 @@ public class MarketCartItemAdapter
             // The price is split for separate styling: " %.2f" of 12.5 gives " 12.50", which
             // becomes " 12" for the yuan part and ".50" for the jiao part. The leading space keeps
             // a gap after the currency symbol.
-            String str[] = String.format(" %.2f", restaurantMenuItem.getMemberPrice()).split("\\.");
+            String str[] = String.format(Locale.US, " %.2f", restaurantMenuItem.getMemberPrice()).split("\\.");
             helper.setText(R.id.vOriginalPrice,
                     "\u00a5" + String.format(" %.2f", restaurantMenuItem.getBasePrice())
                             + "  "
@@ -177,7 +182,7 @@ public class MarketCartItemAdapter
             helper.setGone(R.id.vOriginalPrice, true)
                     .setGone(R.id.vMemberImg, true);
         } else {
-            String str[] = String.format(" %.2f", restaurantMenuItem.getBasePrice()).split("\\.");
+            String str[] = String.format(Locale.US, " %.2f", restaurantMenuItem.getBasePrice()).split("\\.");
 
             helper.setText(R.id.vMoneySymbol, "\u00a5")
                     .setText(R.id.vMoneyYuan, str[0])
@@ -297,7 +302,7 @@ public class MarketCartItemAdapter
                 }
             }
         });
-        et_current_count.addTextChangedListener(new TextWatcher() {
+        TextWatcher countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -322,7 +327,9 @@ public class MarketCartItemAdapter
             @Override public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et_current_count.addTextChangedListener(countWatcher);
+        et_current_count.setTag(R.id.et_current_count, countWatcher);
     }
 
     /**
