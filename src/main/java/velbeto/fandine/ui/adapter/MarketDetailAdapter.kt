@@ -334,6 +334,8 @@ class MarketDetailAdapter(private var marketPresenter: MarketDetailPresenter) :
             val takeoutAddressLayout = helper.getView<LinearLayout>(R.id.ll_takeout_address)
             takeoutAddressLayout.visibility = View.VISIBLE
             helper.getView<View>(R.id.view_takeout_address).visibility = View.VISIBLE
+            // The first child is the list's title; the addresses of an earlier bind follow it.
+            takeoutAddressLayout.removeViews(1, takeoutAddressLayout.childCount - 1)
             restaurant.pickup_places.forEach {
                 val addressView = View.inflate(mContext, R.layout.item_takeout_address, null)
                 addressView.findViewById<TextView>(R.id.tv_address).text = it.address
@@ -438,10 +440,10 @@ class MarketDetailAdapter(private var marketPresenter: MarketDetailPresenter) :
             if (!TextUtils.isEmpty(restaurant.addresses?.city)) {
                 helper.setText(R.id.tv_city, " | " + restaurant.addresses?.city?.replace("市", ""))
             } else {
-                helper.setText(R.id.tv_location, "")
+                helper.setText(R.id.tv_city, "")
             }
         } else {
-            helper.setText(R.id.tv_location, "")
+            helper.setText(R.id.tv_city, "")
         }
         helper.setText(R.id.tv_meal_name, menuItem?.menu_item_name)
 
@@ -487,9 +489,9 @@ class MarketDetailAdapter(private var marketPresenter: MarketDetailPresenter) :
             gridLp.height = singleImageWidth
         } else {
             nineGridAdapter.setItemWidth(multiImageWidth)
-            // Grid height is size / 4 + 1 rows of multiImageWidth, plus 16dp. Example: 5 images
+            // Grid height is (size + 2) / 3 rows of multiImageWidth, plus 16dp. Example: 5 images
             // give 2 rows, so 2 * 212 + 48 = 472px at density 3.
-            gridLp.height = (thumbsList.size.div(4) + 1) * multiImageWidth + FanDineApplication.getPxFromDp(16f)
+            gridLp.height = (thumbsList.size + 2).div(3) * multiImageWidth + FanDineApplication.getPxFromDp(16f)
         }
         nineGridAdapter.setData(thumbsList)
         gridView.adapter = nineGridAdapter
