@@ -137,6 +137,7 @@ class MarketListAdapter(private val uiHelper: UIHelper) : BaseQuickAdapter<Resta
       tvUserEnter.visibility = View.VISIBLE
       val priorityType = this.priorityTypeMap[restaurant.priority_type]
       if ( priorityType?.order_type==4) tvUserEnter.setText(R.string.enter_the_store)
+      else tvUserEnter.setText(priorityType!!.text)
     } else
       tvUserEnter.visibility = View.GONE
 
