@@ -233,10 +233,10 @@ class MenuDetailAdapter(private var menuPresenter: MenuDetailPresenter) :
                 // Show the city without its "市" suffix
                 helper.setText(R.id.tv_city, " | " + comment.restaurant?.addresses?.city?.replace("市", ""))
             } else {
-                helper.setText(R.id.tv_location, "")
+                helper.setText(R.id.tv_city, "")
             }
         } else {
-            helper.setText(R.id.tv_location, "")
+            helper.setText(R.id.tv_city, "")
         }
         helper.setText(R.id.tv_meal_name, menu_item?.menu_item_name)
         helper.setText(R.id.tv_time, DateUtils.getShortShowTime(DateUtils.turnServerTimeToLocal(comment.create_time)))
@@ -284,9 +284,9 @@ class MenuDetailAdapter(private var menuPresenter: MenuDetailPresenter) :
                 layoutParams.height = singleImageWidth
             } else {
                 nineAdapter.setItemWidth(multiImageWidth)
-                // Row count is list.size / 4 + 1. For example, 3 images give 1 row and 5 images
+                // Row count is (list.size + 2) / 3. For example, 3 images give 1 row and 5 images
                 // give 2, each multiImageWidth tall, plus 16dp.
-                layoutParams.height = (list.size / 4 + 1) * multiImageWidth + FanDineApplication.getPxFromDp(16f)
+                layoutParams.height = ((list.size + 2) / 3) * multiImageWidth + FanDineApplication.getPxFromDp(16f)
             }
 
             nineAdapter.setData(list)
