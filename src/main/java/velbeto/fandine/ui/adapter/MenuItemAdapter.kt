@@ -93,9 +93,10 @@ class MenuItemAdapter(recyclerView: RecyclerView, val menuPagerPresenter: MenuPa
         val span2 = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font12), false)
         // Index 0 is the "¥" prefixed in the format, sized separately from the digits.
         price.setSpan(span1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // The formatted price must contain a "."; this span runs from it to the end, so for
+        // When the formatted price contains a ".", this span runs from it to the end, so for
         // "¥12.50" only ".50" gets the font12 size.
-        price.setSpan(span2, price.indexOf("."), price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val dotIndex = price.indexOf(".")
+        if (dotIndex >= 0) price.setSpan(span2, dotIndex, price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         viewHolder.new_price.text = price
 
         // delivery quota: liked restaurant && order type 4 (delivery)
