@@ -40,8 +40,8 @@ class MyWalletAdapter(private val activity: Activity) : RecyclerView.Adapter<Rec
         // The configured Alipay minimum redeem amount replaces the default threshold
         if (GlobalDataService.getInstance().appConfigure != null && GlobalDataService.getInstance().appConfigure.redeem != null) {
             val redeem = GlobalDataService.getInstance().appConfigure.redeem!!
-            val alipay = redeem.alipay!!
-            withdraw_threshold = alipay.redeem_amount_begin
+            val alipay = redeem.alipay
+            if (alipay != null) withdraw_threshold = alipay.redeem_amount_begin
         }
     }
 
