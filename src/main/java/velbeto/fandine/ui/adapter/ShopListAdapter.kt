@@ -78,6 +78,8 @@ class ShopListAdapter(layoutResId: Int, data: List<Shop>?) : BaseQuickAdapter<Sh
             } else {
                 holder.setGone(R.id.tv_market_strategy, false);
             }
+        } else {
+            holder.setGone(R.id.ll_market_info, false)
         }
 
         // size image height from card width
