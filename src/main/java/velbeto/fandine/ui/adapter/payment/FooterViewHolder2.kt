@@ -115,6 +115,7 @@ class FooterViewHolder2(
     tv_currency!!.setOnClickListener(this)
     tv_discount_submit!!.setOnClickListener(this)
     tv_discount_code!!.setOnClickListener(this)
+    itemView.findViewById<View>(R.id.iv_wallet_pay_info)?.setOnClickListener(this)
     et_tip_amount.setFilters(arrayOf<InputFilter>(DecimalDigitsInputFilter(5, 2)))
     et_tip_amount.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -214,7 +215,7 @@ class FooterViewHolder2(
   private fun calculateTip(rate: Double): Double {
     // Tip is subtotal × rate / 100, rounded half-up to 2 decimals. For example, a 20.50 subtotal
     // at 15% gives 307.5 / 100 = 3.075, which rounds to 3.08.
-    return BigDecimal(OrderService.getInstance().currentOrder!!.sub_total_before_first_visit_savings).multiply(BigDecimal(rate))
+    return BigDecimal.valueOf(OrderService.getInstance().currentOrder!!.sub_total_before_first_visit_savings).multiply(BigDecimal.valueOf(rate))
         .divide(
             BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP
         ).toDouble()
@@ -227,7 +228,7 @@ class FooterViewHolder2(
         ViewUtils.showKeyBoard(et_tip_amount)
       }
       R.id.iv_wallet_pay_info -> {
-        val gold_dollar: GoldDollar = OrderService.getInstance().currentOrder.gold_dollar!!
+        val gold_dollar: GoldDollar = OrderService.getInstance().currentOrder?.gold_dollar ?: return
         // The stored fraction is shown as a whole percent, for example 0.3 shows as 30.
         Utils.toast(FanDineApplication.getResourceString(R.string.hint_wallet_pay, (gold_dollar.use_gold_dollar_percent * 100).toInt()))
       }
