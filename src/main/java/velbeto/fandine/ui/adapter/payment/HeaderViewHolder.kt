@@ -116,8 +116,8 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     break
                 }
             }
-            // Needs at least one selected place whenever the list is non-empty, or the !! throws.
-            pickUpPlace.text = pickupPlace!!.address
+            // Shows no address when no place is marked selected.
+            pickUpPlace.text = pickupPlace?.address
         }
     }
 
@@ -173,7 +173,7 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private fun getAddress(deliveryAddress: DeliveryAddress?): String {
         // Only the street address is used.
         var address = ""
-        address += deliveryAddress?.address?.street_address
+        address += deliveryAddress?.address?.street_address ?: ""
         return address
     }
 
