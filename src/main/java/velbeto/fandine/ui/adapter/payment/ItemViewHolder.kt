@@ -23,6 +23,8 @@ class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The count label is written only for positive counts, e.g. 3 shows "x3".
         if (meal.count > 0) {
             tv_num.text = "x" + meal.count
+        } else {
+            tv_num.text = ""
         }
         //dish price
         tv_price.text = String.format("\u00a5" + context.getString(R.string.restaurant_price), meal.price)
