@@ -79,6 +79,7 @@ class MarketHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         if (TextUtils.isEmpty(instruction)) {
             noteCard.findViewById<View>(R.id.tr_instruction).visibility = View.GONE
         } else {
+            noteCard.findViewById<View>(R.id.tr_instruction).visibility = View.VISIBLE
             instructionText.text = instruction
         }
         // Only an explicit false shows the notice; true or null hides it.
