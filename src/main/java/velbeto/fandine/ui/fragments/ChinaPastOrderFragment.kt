@@ -152,6 +152,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
+            page = 1
             requestData()
         }
     }
@@ -482,6 +483,8 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     holder.btn_refund_details.setVisibility(View.VISIBLE)
                 }
                 holder.btn_order_confirm.setVisibility(View.GONE)
+                holder.btn_cancel_order.setVisibility(View.GONE)
+                holder.cancel_order_text.setVisibility(View.GONE)
                 // && binds tighter than ||. The button shows if the single express has an
                 // order_no, or if the first entry of expresses has one.
                 if (pastOrder.express != null && !TextUtils.isEmpty(pastOrder.express.order_no) ||
@@ -920,7 +923,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                                 val observable = HttpClient.getInstance().orderApiService.updateOrderStatus(AuthService.getInstance().getUser().id, order.order_id, "delivered")
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                observable.subscribe({
+                                disposable.add(observable.subscribe({
                                     uiHelper.hideDarkProgress()
                                     order.delivery_status = "DELIVERED"
                                     notifyItemChanged(adapterPosition)
@@ -928,7 +931,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                                         { e ->
                                             uiHelper.hideDarkProgress()
                                             Utils.showErrorHint(e)
-                                        })
+                                        }))
                             }).show()
                     // The order is remembered here because the scan result comes back separately
                     // in onActivityResult under REQ_QR_CODE.
