@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class CommentsLikedFragment : SuperFragment() {
@@ -30,6 +31,7 @@ class CommentsLikedFragment : SuperFragment() {
     private lateinit var commentsAdapter: CommentsAdapter
     private var isLoadingMore: Boolean = false
     private var ll_nodata: ViewGroup? = null
+    private var disposable: Disposable? = null
 
 
     private var page = 1
@@ -57,6 +59,12 @@ class CommentsLikedFragment : SuperFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        isLoadingMore = false
+        super.onDestroyView()
+    }
+
     private fun initView(rootView: View) {
         initNoDataView(rootView)
         recyclerView = rootView.findViewById(R.id.recyclerView)
@@ -74,6 +82,7 @@ class CommentsLikedFragment : SuperFragment() {
             // page may have removed.
             page = 1
             swipeRefreshLayout?.setRefreshing(true)
+            recyclerView?.removeOnScrollListener(onScrollListener)
             recyclerView?.addOnScrollListener(onScrollListener)
             requestData()
         }
@@ -83,6 +92,7 @@ class CommentsLikedFragment : SuperFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         // Data is requested again each time the fragment becomes visible.
         if (isVisibleToUser) {
+            page = 1
             requestData()
         }
     }
@@ -106,7 +116,7 @@ class CommentsLikedFragment : SuperFragment() {
         val findUserRequest = HttpClient.getInstance().commentsApiService!!.getComments(AuthService.getInstance().user.id, "true", "", "", "", page.toString(), "10", Utils.getRequestLocaleName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        findUserRequest.subscribe({ response ->
+        disposable = findUserRequest.subscribe({ response ->
             swipeRefreshLayout?.setRefreshing(false)
             // A progress row exists only when load-more added one, so it is removed only in that
             // case.
@@ -135,6 +145,7 @@ class CommentsLikedFragment : SuperFragment() {
         }, { error ->
             L.e(error)
             swipeRefreshLayout?.setRefreshing(false)
+            if (isLoadingMore && page > 1) page--
             if (isLoadingMore) commentsAdapter.removeProgress()
             isLoadingMore = false
             Utils.showErrorHint(error)
