@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.greenrobot.eventbus.EventBus
@@ -37,6 +38,7 @@ class CommentsSetFragment : SuperFragment() {
     private var page = 1
     private var ll_nodata: ViewGroup? = null
     private var commentSearchKeyWords = ""
+    private val disposables = CompositeDisposable()
     private val onScrollListener = object : EndlessRecyclerOnScrollListener() {
         override fun onLoadMore() {
             // Nothing is requested while a load-more or a refresh is still in flight, so page
@@ -61,11 +63,13 @@ class CommentsSetFragment : SuperFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        disposables.clear()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
+            page = 1
             requestData()
         }
     }
@@ -91,6 +95,7 @@ class CommentsSetFragment : SuperFragment() {
         swipeRefreshLayout?.setOnRefreshListener {
             page = 1
             swipeRefreshLayout?.setRefreshing(true)
+            recyclerView?.removeOnScrollListener(onScrollListener)
             recyclerView?.addOnScrollListener(onScrollListener)
             requestData()
         }
@@ -113,7 +118,7 @@ class CommentsSetFragment : SuperFragment() {
                 AuthService.getInstance().user.id, "false", "", commentSearchKeyWords, "", page.toString(), "10", Utils.getRequestLocaleName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        findUserRequest.subscribe({ response ->
+        disposables.add(findUserRequest.subscribe({ response ->
             hideLoading()
             if (response == null || response.isEmpty()) {
                 if (page > 1) {
@@ -139,9 +144,10 @@ class CommentsSetFragment : SuperFragment() {
             // the no-data view.
             toggleRecycleViewVisibility(commentsAdapter!!.itemCount > 0)
         }, { error ->
+            if (page > 1) page--
             hideLoading()
             Utils.showErrorHint(error)
-        })
+        }))
     }
 
     /**
@@ -170,6 +176,7 @@ class CommentsSetFragment : SuperFragment() {
             commentSearchKeyWords = event.searchKeyWord
             // A new search starts from page 1 with the scroll listener attached again.
             page = 1
+            recyclerView?.removeOnScrollListener(onScrollListener)
             recyclerView?.addOnScrollListener(onScrollListener)
             requestData()
         } else {
@@ -178,6 +185,7 @@ class CommentsSetFragment : SuperFragment() {
             // Clearing the search sends an empty keyword and reloads from page 1.
             commentSearchKeyWords = ""
             page = 1
+            recyclerView?.removeOnScrollListener(onScrollListener)
             recyclerView?.addOnScrollListener(onScrollListener)
             requestData()
         }
