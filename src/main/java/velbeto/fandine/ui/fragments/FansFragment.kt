@@ -116,6 +116,7 @@ class FansFragment : BaseFragment() {
                         loadUrl()
                     }, {
                         L.e(it)
+                        swipeRefreshLayout?.isRefreshing = false
                     })
             )
         }
