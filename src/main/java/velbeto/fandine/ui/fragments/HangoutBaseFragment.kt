@@ -133,7 +133,7 @@ class HangoutBaseFragment : SuperFragment() {
     }
 
     fun goBack(): Boolean {
-        return if (fragmentArray[0] != null) {
+        return if (fragmentArray[0] != null && mViewPager.currentItem == 0) {
             (fragmentArray[0] as? HangoutFragment)!!.goBack()
         } else if (fragmentArray[1] != null) {
             (fragmentArray[1] as? HangoutFragment)!!.goBack()
