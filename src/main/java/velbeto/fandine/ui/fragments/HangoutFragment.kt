@@ -135,9 +135,13 @@ class HangoutFragment : BaseFragment() {
                                 initUrl()
                                 loadUrl()
                             },
-                            { throwable -> L.e(throwable) }
+                            { throwable ->
+                                L.e(throwable)
+                                mRootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+                            }
                     )
             )
+            return
         }
         initUrl()
         loadUrl()
