@@ -163,6 +163,10 @@ class InvitationHistoryListFragment : BaseFragment(), IInvitationHistoryListView
         L.e(e)
         Utils.showErrorHint(e)
         uiHelper.hideDarkProgress()
+        if (invitationHistoryListPresenter.page > 1) {
+            invitationHistoryListPresenter.page--
+            restaurantAdapter?.loadMoreFail()
+        }
     }
 
 
