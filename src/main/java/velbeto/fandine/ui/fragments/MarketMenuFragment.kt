@@ -62,16 +62,17 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
     private var cartCountView: View? = null
     private var lastClickedView: View? = null
 
+    private lateinit var cartItem: MenuItem
+
     companion object {
         private const val RESTAURANT = "RESTAURANT"
         private const val ORDER_TYPE = "ORDER_TYPE"
-        private lateinit var cartItem: MenuItem
 
         fun newInstance(restaurant: Restaurant, orderType: Int, cartItem: MenuItem): MarketMenuFragment {
-            // Held in the companion, so it is shared by every instance and the last newInstance
-            // call wins; initView reads it, and it throws if newInstance was never called first.
-            MarketMenuFragment.cartItem = cartItem
+            // Held by this instance only; initView reads it, and a fragment recreated without
+            // newInstance has none, so the cart item is not set up then.
             val cartFragment = MarketMenuFragment()
+            cartFragment.cartItem = cartItem
             val bundle = Bundle()
             bundle.putSerializable(RESTAURANT, restaurant)
             bundle.putInt(ORDER_TYPE, orderType)
@@ -165,7 +166,7 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
                 })
             }
         }
-        setupCartItem(cartItem)
+        if (::cartItem.isInitialized) setupCartItem(cartItem)
         initData()
     }
 
@@ -274,7 +275,7 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
         val suggestion = cursor.getString(cursor.getColumnIndex("text"))
         // Passing true as the submit flag runs onQueryTextSubmit, so a chosen suggestion is
         // recorded and searched like a typed one.
-        mSearchView?.setQuery(suggestion, true)
+        mSearchView?.setQuery(suggestion, true) ?: onQueryTextSubmit(suggestion)
         return false
     }
 
