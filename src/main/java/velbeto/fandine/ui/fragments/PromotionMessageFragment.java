@@ -90,6 +90,10 @@ public class PromotionMessageFragment extends BaseFragment implements AppBarLayo
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (isLoadingMore) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // A refresh restarts at page 1 and attaches the scroll listener again, because an
                 // empty later page may have removed it.
                 page = 1;
@@ -109,6 +113,9 @@ public class PromotionMessageFragment extends BaseFragment implements AppBarLayo
         getPromotionsCall.enqueue(new Callback<List<GetPromotionsResponse>>() {
             @Override
             public void onResponse(Call<List<GetPromotionsResponse>> call, Response<List<GetPromotionsResponse>> response) {
+                if (!response.isSuccessful() && isLoadingMore && page > 1) {
+                    page = page - 1;
+                }
                 hideLoading();
                 if (response.isSuccessful()) {
                     List<GetPromotionsResponse> data = response.body();
@@ -138,8 +145,13 @@ public class PromotionMessageFragment extends BaseFragment implements AppBarLayo
 
             @Override
             public void onFailure(Call<List<GetPromotionsResponse>> call, Throwable t) {
+                if (isLoadingMore && page > 1) {
+                    page = page - 1;
+                }
                 hideLoading();
-                Utils.showErrorHint(t);
+                if (!call.isCanceled()) {
+                    Utils.showErrorHint(t);
+                }
             }
 
             // This runs on every outcome, so the spinner and any progress row are cleared and the
@@ -158,6 +170,14 @@ public class PromotionMessageFragment extends BaseFragment implements AppBarLayo
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // Pull-to-refresh is enabled only while the app bar offset is exactly 0.
         swipeRefreshLayout.setEnabled(i == 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getPromotionsCall != null) {
+            getPromotionsCall.cancel();
+        }
     }
 
     @Override
