@@ -93,6 +93,10 @@ public class SystemMessageFragment extends BaseFragment implements AppBarLayout.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (isLoadingMore) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // A refresh restarts at page 1 and attaches the scroll listener again, because an
                 // empty later page may have removed it.
                 page = 1;
@@ -137,6 +141,7 @@ public class SystemMessageFragment extends BaseFragment implements AppBarLayout.
                     }
                 } else {
                     Utils.showErrorHint(response);
+                    if (page > 1) page = page - 1;
                 }
             }
 
@@ -144,6 +149,7 @@ public class SystemMessageFragment extends BaseFragment implements AppBarLayout.
             public void onFailure(Call<List<SystemMessageResponse>> call, Throwable t) {
                 hideLoading();
                 Utils.showErrorHint(t);
+                if (page > 1) page = page - 1;
             }
 
             // This runs on every outcome, so the spinner and any progress row are cleared and the
