@@ -83,9 +83,9 @@ class AddressListPresenter constructor(iView: IAddressListView) : IPresenter<IAd
                 .deleteDeliveryAddress(deliveryAddress.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        completable.subscribe(
+        disposable.add(completable.subscribe(
                 { iView.onDeleteAddressSuccess() },
-                { e -> iView.onDeleteAddressFailed(e) })
+                { e -> iView.onDeleteAddressFailed(e) }))
     }
 
     fun selectAddress(deliveryAddress: DeliveryAddress) {
