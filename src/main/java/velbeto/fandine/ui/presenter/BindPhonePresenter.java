@@ -78,14 +78,14 @@ public class BindPhonePresenter extends IPresenter<IBindPhoneView> {
    * 获取图形验证码
    */
   public void getCaptcha() {
-    HttpClient.getInstance().oauthApiService
+    disposable.add(HttpClient.getInstance().oauthApiService
         .getCaptcha("merge")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             captchaResponse -> iView.getCaptchaSuccess(captchaResponse),
             throwable -> L.e(throwable)
-        );
+        ));
   }
 
 
