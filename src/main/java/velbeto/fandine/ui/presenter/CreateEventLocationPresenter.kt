@@ -13,6 +13,7 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 
 import com.amap.api.location.AMapLocationClient
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -146,7 +147,12 @@ class CreateEventLocationPresenter(iView: ICreateEventLocationView) : IPresenter
 
     override fun onPoiSearched(poiResult: PoiResult?, p1: Int) {
         val poiItems = poiResult?.pois
-        iView.onSearchSuccess(poiItems!!)
+        if (p1 != AMapException.CODE_AMAP_SUCCESS || poiItems == null) {
+            if (searchPage > 1) searchPage--
+            iView.onSearchFailed(AMapException("POI search failed, code $p1"))
+            return
+        }
+        iView.onSearchSuccess(poiItems)
     }
 
 
