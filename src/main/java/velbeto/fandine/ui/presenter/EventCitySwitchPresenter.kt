@@ -115,7 +115,7 @@ class EventCitySwitchPresenter(iView: ICitySwitchView) : IPresenter<ICitySwitchV
                 isGetLocationSuccess = false
                 iView.onGetLocationFailed(true)
             }
-        })
+        }.also { disposable.add(it) })
     }
 
 
