@@ -33,6 +33,8 @@ public class LoginPresenter extends IPresenter<ILoginView> {
 
   private Object fackbookLoginHelper;
 
+  private DisposableObserver<User> loginObserver;
+
   public LoginPresenter(ILoginView iView) {
     super(iView);
   }
@@ -47,6 +49,9 @@ public class LoginPresenter extends IPresenter<ILoginView> {
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    if (loginObserver != null) {
+      loginObserver.dispose();
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -85,7 +90,7 @@ public class LoginPresenter extends IPresenter<ILoginView> {
    */
   public void login(String grantType, String account, String password) {
     iView.loginStart();
-    HttpClient.getInstance().oauthApiService
+    loginObserver = HttpClient.getInstance().oauthApiService
         .login(grantType, password, account)
         .flatMap(new Function<TokenResponse, ObservableSource<User>>() {
           @Override
@@ -101,7 +106,7 @@ public class LoginPresenter extends IPresenter<ILoginView> {
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DisposableObserver<User>() {
+        .subscribeWith(new DisposableObserver<User>() {
           @Override
           public void onNext(User tokenResponse) {
             AuthService.getInstance().loggedIn();
