@@ -42,6 +42,11 @@ class MarketDetailFragment : BaseFragment(), IMarketDetailView {
         loadReviews()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::marketPresenter.isInitialized) marketPresenter.onDestroy()
+    }
+
     override fun setListener() {
     }
 

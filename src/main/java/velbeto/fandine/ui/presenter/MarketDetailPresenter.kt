@@ -132,7 +132,7 @@ class MarketDetailPresenter(iView: IMarketDetailView) : IPresenter<IMarketDetail
         // Reviews are fetched 10 per page, starting at commentPage.
         val observable = HttpClient.getInstance().restaurantApiService.getRestaurantReviews(restaurant._id, if (AuthService.isUserLoggedIn()) AuthService.getInstance().user.id else "", commentPage, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ iView.onGetRestaurantCommentSuccess(it.content) }, { iView.onGetRestaurantCommentFailed(it) })
+        disposable.add(observable.subscribe({ iView.onGetRestaurantCommentSuccess(it.content) }, { iView.onGetRestaurantCommentFailed(it) }))
     }
 
     fun onShowOpeningHours() {
