@@ -171,10 +171,14 @@ class MarketOrderPaymentPresenter(iView: IMarketOrderPaymentView) : IPresenter<I
         if (totalToPay <= 0f) {
             return false
         }
+        val goldDollarInfo = marketOrder.gold_dollar
+        if (goldDollarInfo == null || !goldDollarInfo.isEnable) {
+            return false
+        }
         val canUseGoldDollar = marketOrder.can_use_golddollar.toFloat()
         // Same remainder rule as payingGoldDollar, but a total of zero or less never allows gold
         // dollars.
-        return totalToPay - canUseGoldDollar == 0f || totalToPay - canUseGoldDollar >= marketOrder.gold_dollar!!.min_amount_to_pay
+        return totalToPay - canUseGoldDollar == 0f || totalToPay - canUseGoldDollar >= goldDollarInfo.min_amount_to_pay
     }
 
     /**
