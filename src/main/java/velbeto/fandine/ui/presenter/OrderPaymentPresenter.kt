@@ -132,7 +132,7 @@ class OrderPaymentPresenter(iView: IOrderPaymentView) : IPresenter<IOrderPayment
         val left = needToPay - currentOrder.can_use_golddollar.toFloat()
         // Uses the same remainder rule as payingGoldDollar. A bill of zero or less never allows
         // gold dollars.
-        return (left == 0F) || ((left >= currentOrder.gold_dollar!!.min_amount_to_pay))
+        return (left == 0F) || (currentOrder.gold_dollar?.let { left >= it.min_amount_to_pay } == true)
     }
 
     fun requestCashPayment(): Boolean {
