@@ -12,6 +12,7 @@ import velbeto.fandine.utils.L
 import velbeto.fandine.utils.StringUtils
 import android.text.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -23,6 +24,8 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
     var currentDate: String? = null
 
     private var openingHour: OpeningHour? = null
+
+    private val pendingRequests = CompositeDisposable()
 
     /**
      * Finishes the screen once any order completes. It is registered in onCreate and removed in
@@ -70,6 +73,7 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
 
     override fun onDestroy() {
         super.onDestroy()
+        pendingRequests.dispose()
         OrderService.getInstance().removeOrderEventListener(orderEvent)
     }
 
@@ -93,7 +97,7 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        observable.subscribe(
+        pendingRequests.add(observable.subscribe(
                 { restaurant ->
                     OrderService.getInstance().restaurant = restaurant
                     if (!silent) {
@@ -107,7 +111,7 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
                     if (!silent) {
                         iView.onGetRestaurantFailed(e)
                     }
-                })
+                }))
     }
 
     fun placeOrder(mobile: String, reservationTime: String, customerCount: Int, remark: String, isAA: Boolean) {
@@ -125,12 +129,12 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
         val observable = OrderService.getInstance().createPreOrder(note, isAA)
                 .observeOn(AndroidSchedulers.mainThread())
 
-        observable.subscribe(
+        pendingRequests.add(observable.subscribe(
                 { order -> iView.onPlaceOrderSuccess() },
                 { e ->
                     L.e(e)
                     iView.onPlaceOrderFailed(e)
-                })
+                }))
     }
 
     fun getFormatDate(date: String, time: String): String {
