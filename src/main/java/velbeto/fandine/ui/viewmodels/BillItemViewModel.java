@@ -50,7 +50,7 @@ public class BillItemViewModel {
         this.itemId = orderItem.getItem_id();
         unitPrice = orderItem.getPrice().getAmount();
         quantity = orderItem.getQuantity();
-        subtotal = unitPrice;
+        subtotal = quantity * unitPrice;
         this.unitPriceString = "";
         this.quantityString = "";
 

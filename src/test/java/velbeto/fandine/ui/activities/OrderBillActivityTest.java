@@ -58,8 +58,8 @@ public class OrderBillActivityTest {
         waitFor(() -> text(bill).contains("西湖茶庄"));
         assertShows(text(bill), "桂花糕礼盒");
 
-        OrderBillActivity another = bill(Orders.placePaidOrder("s-orchard:g-tangerine").get(0));
-        assertShows(text(another), "阳光果园", "砂糖橘3斤");
+        OrderBillActivity another = bill(Orders.placePaidOrder("s-orchard:g-tangerine*2").get(0));
+        assertShows(text(another), "阳光果园", "砂糖橘3斤\nx2\n¥59.80");
     }
 
     /** Job 58. */
