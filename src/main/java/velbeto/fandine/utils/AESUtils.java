@@ -48,7 +48,7 @@ public class AESUtils {
      */
     public static String decrypt(String decryptedCode) {
 
-        String decrypted = "";
+        String decrypted = null;
         try {
             byte[] encryptStringBytes = Base64.decode(decryptedCode);
             byte[] crypt_key_bytes = CRYPT_KEY.getBytes();
