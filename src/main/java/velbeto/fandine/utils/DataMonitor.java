@@ -2,6 +2,7 @@ package velbeto.fandine.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,10 +27,12 @@ public class DataMonitor {
         try {
             fileInputStream = context.openFileInput(fileName);
             byte[] buffer = new byte[1024];
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             int n = 0;
             while ((n = fileInputStream.read(buffer)) != -1) {
-                stringBuffer.append(new String(buffer, 0, n));
+                byteStream.write(buffer, 0, n);
             }
+            stringBuffer.append(new String(byteStream.toByteArray()));
         } catch (Exception e) {
             L.e(e);
         } finally {
