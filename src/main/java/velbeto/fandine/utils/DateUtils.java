@@ -189,7 +189,7 @@ public class DateUtils {
     }
 
     public static String turnLocalTimeToGMTWithoutSeconds(long localTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:SS'Z'", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         return sdf.format(new Date(localTime));
