@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -38,11 +39,12 @@ public class FileLogger {
 
         FileInputStream fins = null;
         try {
-            byte[] buff = new byte[4096];
+            char[] buff = new char[4096];
             int len;
             fins = new FileInputStream(logTxt);
-            while ((len = fins.read(buff)) != -1) {
-                builder.append(new String(buff, 0, len));
+            InputStreamReader reader = new InputStreamReader(fins);
+            while ((len = reader.read(buff)) != -1) {
+                builder.append(buff, 0, len);
             }
 
         } catch (Exception e) {
