@@ -17,10 +17,28 @@ import java.io.OutputStream;
 public class ImageUtils {
 
     /**
-     * A colour that stands for the picture: the average of all its pixels.
+     * A colour that stands for the picture: the average of all its pixels, each counted by its
+     * opacity, so that the clear corners of a round avatar don't darken it; the colour is opaque.
      */
     public static int getPaletteColor(Bitmap bitmap) {
-        return Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width];
+        long a = 0, r = 0, g = 0, b = 0;
+        for (int y = 0; y < height; y++) {
+            bitmap.getPixels(pixels, 0, width, 0, y, width, 1);
+            for (int p : pixels) {
+                int alpha = p >>> 24;
+                a += alpha;
+                r += ((p >> 16) & 0xff) * alpha;
+                g += ((p >> 8) & 0xff) * alpha;
+                b += (p & 0xff) * alpha;
+            }
+        }
+        if (a == 0) {
+            return 0;
+        }
+        return 0xff000000 | (int) (r / a) << 16 | (int) (g / a) << 8 | (int) (b / a);
     }
 
     /**
