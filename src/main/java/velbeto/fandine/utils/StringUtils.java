@@ -84,12 +84,7 @@ public class StringUtils {
 
             @Override
             public int compare(ArrayList<RestaurantMenuItem> o1, ArrayList<RestaurantMenuItem> o2) {
-                if (o1.get(0).is_combinations()) {
-                    return 1;
-                } else if (o2.get(0).is_combinations()) {
-                    return -1;
-                }
-                return 0;
+                return Boolean.compare(o1.get(0).is_combinations(), o2.get(0).is_combinations());
             }
         });
         // Sorts in place, so callers holding this list see the new order.
