@@ -93,7 +93,9 @@ public class DateTimePickerDialog {
             });
             dialog = new BottomSheetDialog(context);
             dialog.setContentView(binding.getRoot());
-            dialog.setOnDismissListener(d -> show = false);
+            dialog.setOnDismissListener(d -> {
+                if (d == dialog) show = false;
+            });
             dialog.show();
             show = true;
         }
