@@ -51,6 +51,7 @@ public class SlidableFrameLayout extends FrameLayout{
 	
 	public SlidableFrameLayout(Context context) {
 		super(context);
+		initialize(context, null);
 	}
 
 	public SlidableFrameLayout(Context context, AttributeSet attrs) {
@@ -84,6 +85,7 @@ public class SlidableFrameLayout extends FrameLayout{
 						break;
 				}
 			}
+			array.recycle();
 		}
 	}
 	
@@ -171,9 +173,9 @@ public class SlidableFrameLayout extends FrameLayout{
 			case MotionEvent.ACTION_UP:
 				if(!hitsSlideView) return false;
 				tapUpLeft = getFrameLayoutParams().leftMargin;
-				// A tap with no move passes isShown. A drag passes the direction of its last move.
+				// A tap with no move slides away from the current state. A drag passes the direction of its last move.
 				if(isClick){
-					animateView(isShown);
+					animateView(direction == DIRECTION_RIGHT_TO_LEFT ? !isShown : isShown);
 				}else{
 					animateView(isLeftToRightSliding);
 				}
@@ -193,9 +195,10 @@ public class SlidableFrameLayout extends FrameLayout{
 	}
 	
 	public void toggle(boolean animate){
-		// tapUpLeft only changes on ACTION_UP, so a programmatic toggle starts from the last
-		// released position.
-		animateView(isShown, animate);
+		// tapUpLeft is taken from the current margin, so a programmatic toggle starts from where
+		// the layout sits.
+		tapUpLeft = getFrameLayoutParams().leftMargin;
+		animateView(direction == DIRECTION_RIGHT_TO_LEFT ? !isShown : isShown, animate);
 	}
 	
 	public void clearTouchToSwipeViews(){
@@ -311,8 +314,8 @@ public class SlidableFrameLayout extends FrameLayout{
 					if(shouldAnimateRight)
 						interpolatedTime = 1 - interpolatedTime;
 					
-					// Frames at the endpoint that already matches isShown are skipped.
-					if(!isShown && interpolatedTime == 0 || isShown && interpolatedTime == 1){
+					// The frame at the starting position is skipped.
+					if(!shouldAnimateRight && interpolatedTime == 0 || shouldAnimateRight && interpolatedTime == 1){
 						return;
 					}
 					
@@ -329,7 +332,8 @@ public class SlidableFrameLayout extends FrameLayout{
 					if(!shouldAnimateRight)
 						interpolatedTime = 1 - interpolatedTime;
 					
-					if(isShown && interpolatedTime == 0 || !isShown && interpolatedTime == 1){
+					// The frame at the starting position is skipped.
+					if(shouldAnimateRight && interpolatedTime == 0 || !shouldAnimateRight && interpolatedTime == 1){
 						return;
 					}
 					
