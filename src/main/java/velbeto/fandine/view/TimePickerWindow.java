@@ -125,6 +125,10 @@ public class TimePickerWindow extends PopupWindow {
 
         List<String> dateList = new ArrayList<>(data.keySet());
         wheel_date.setData(dateList);
+        if (dateList.isEmpty()) {
+            wheel_time.setData(new ArrayList<String>());
+            return;
+        }
         // The time wheel follows whatever position the date wheel currently holds after the new
         // data is set.
         wheel_time.setData(data.get(wheel_date.getData().get(wheel_date.getCurrentItemPosition())));
