@@ -125,16 +125,20 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 				
 				break;
 				
-			// A denial posts no event and shows no toast; it is only logged below.
+			// A denial posts the failure event and shows no toast; it is also logged below.
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				
 				result = "ERR_DENIED";
+				
+				EventBus.getDefault().post(new WeChatLoginEvent(2));
 				
 				break;
 				
 			default:
 				
 				result = "ERR_UNKNOWN";
+				
+				EventBus.getDefault().post(new WeChatLoginEvent(2));
 				
 				break;
 
@@ -179,6 +183,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
                     // Any status outside 200-299 fails without reading the body.
                     if (!response.isSuccessful()) {
+
+                        response.close();
 
                         // Error
                         EventBus.getDefault().post(new WeChatLoginEvent(2));
