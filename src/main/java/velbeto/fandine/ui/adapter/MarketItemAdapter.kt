@@ -60,9 +60,9 @@ class MarketItemAdapter(data: MutableList<BestSaleMultipleItem>?) :
                 // The first character of the formatted price is drawn at font10.
                 priceSpan.setSpan(n,0,1,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 // Everything from the first "." to the end is drawn at font12. For "X12.50", that
-                // is ".50". The formatted price must contain a ".", because indexOf returns -1
-                // otherwise and setSpan rejects a negative start.
-                priceSpan.setSpan(p,priceSpan.indexOf("."),priceSpan.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                // is ".50". Without a "." (a locale with a decimal comma) this span is left out.
+                val dotIndex = priceSpan.indexOf(".")
+                if (dotIndex >= 0) priceSpan.setSpan(p,dotIndex,priceSpan.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 helper?.setText(R.id.new_price,priceSpan)
 
 
