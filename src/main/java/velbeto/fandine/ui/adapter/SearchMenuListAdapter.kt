@@ -77,10 +77,11 @@ class SearchMenuListAdapter(layoutResId: Int, data: MutableList<Menu> = ArrayLis
         val absoluteSizeSpanSmall = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font10), false)
         val absoluteSizeSpanBig = AbsoluteSizeSpan(mContext.resources.getDimensionPixelOffset(R.dimen.font12), false)
         // The first character is set at font10 and the part from '.' to the end at font12. The
-        // digits between keep the view's own size. Without a '.', indexOf returns -1, which
-        // setSpan rejects, so the formatted price must contain one.
+        // digits between keep the view's own size. Without a '.' (a locale with a decimal comma)
+        // the second span is left out.
         amountSpannable.setSpan(absoluteSizeSpanSmall, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        amountSpannable.setSpan(absoluteSizeSpanBig, amountSpannable.indexOf("."), amountSpannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        val dotIndex = amountSpannable.indexOf(".")
+        if (dotIndex >= 0) amountSpannable.setSpan(absoluteSizeSpanBig, dotIndex, amountSpannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         helper.setText(R.id.new_price, amountSpannable)
     }
 }
