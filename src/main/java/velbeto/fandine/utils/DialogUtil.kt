@@ -156,8 +156,9 @@ object DialogUtil {
         val smallerText = AbsoluteSizeSpan(
             activity.resources.getDimensionPixelOffset(R.dimen.font18), false)
         // Resizes the text from index 1 up to, but not including, the first '.'. For "x12.50" that
-        // is "12". The formatted text must contain a '.' after index 0, or setSpan throws.
-        formattedPrice.setSpan(smallerText, 1, formattedPrice.indexOf(".") , Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        // is "12". Without a '.' after index 0 (a locale with a decimal comma) nothing is resized.
+        val dotIndex = formattedPrice.indexOf(".")
+        if (dotIndex > 1) formattedPrice.setSpan(smallerText, 1, dotIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         bottomSheetDialog.findViewById<TextView>(R.id.ms_card_item_price)?.text = formattedPrice
 
         val clickMember = SpannableString(activity.getString(R.string.member_agreement_txt))
