@@ -78,7 +78,7 @@ class InviteFriendH5Activity : H5WebviewActivity<ActivityInviteFriendH5Binding>(
          */
         @JavascriptInterface
         fun invite(title: String, content: String) {
-            ShareService.shareInviteFriend(this@InviteFriendH5Activity, InviteFriendModel(title, content))
+            runOnUiThread { ShareService.shareInviteFriend(this@InviteFriendH5Activity, InviteFriendModel(title, content)) }
         }
     }
 
