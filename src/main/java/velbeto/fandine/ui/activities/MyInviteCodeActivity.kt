@@ -61,7 +61,7 @@ class MyInviteCodeActivity : H5WebviewActivity<ActivityInviteFriendH5Binding>() 
          */
         @JavascriptInterface
         fun invite() {
-            ShareService.shareInviteCode(mContext, AuthService.getInstance().user)
+            runOnUiThread { ShareService.shareInviteCode(mContext, AuthService.getInstance().user) }
         }
     }
 }
