@@ -382,7 +382,7 @@ class EventDescriptionActivity : BaseActivity(), IEventDescriptionView,
             contentType: Int
         ) {
             val intent = Intent(context, EventDescriptionActivity::class.java)
-            intent.putStringArrayListExtra(TEMPLATE_ARRAY, array as ArrayList<String>)
+            intent.putStringArrayListExtra(TEMPLATE_ARRAY, ArrayList(array))
             intent.putExtra(CONTENT, content)
             intent.putExtra(CONTENT_TYPE, contentType)
             context.startActivityForResult(intent, REQUEST_SELECT_TEXT_TEMPLATE)
