@@ -114,8 +114,8 @@ class PictureSingleSelectionActivity : BaseActivity() {
 
         fun launch(context: Activity, array: List<String>, selectedIndex: Int) {
             val intent = Intent(context, PictureSingleSelectionActivity::class.java)
-            // The cast throws ClassCastException unless the caller passes an ArrayList.
-            intent.putStringArrayListExtra(PIC_ARRAY, array as ArrayList<String>)
+            // The list is copied into an ArrayList, so any List implementation is accepted.
+            intent.putStringArrayListExtra(PIC_ARRAY, ArrayList(array))
             intent.putExtra(SELECTED_INDEX, selectedIndex)
             context.startActivityForResult(intent, REQUEST_SELECT_PIC)
         }
