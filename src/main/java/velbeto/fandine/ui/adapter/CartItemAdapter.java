@@ -127,6 +127,10 @@ public class CartItemAdapter extends BaseCartAdapter {
 
         final RestaurantMenuItem restaurantMenuItem = item.restaurantMenuItem;
         layout_add_remove.setVisibility(View.VISIBLE);
+        Object oldWatcher = et_current_count.getTag(R.id.et_current_count);
+        if (oldWatcher instanceof TextWatcher) {
+            et_current_count.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         et_current_count.setText(String.valueOf(restaurantMenuItem.getOrderedCount()));
 
         Glide.with(mContext).load(restaurantMenuItem.getImageUrl())
@@ -183,7 +187,7 @@ public class CartItemAdapter extends BaseCartAdapter {
                 }
             }
         });
-        et_current_count.addTextChangedListener(new TextWatcher() {
+        TextWatcher countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -206,7 +210,9 @@ public class CartItemAdapter extends BaseCartAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et_current_count.addTextChangedListener(countWatcher);
+        et_current_count.setTag(R.id.et_current_count, countWatcher);
     }
 
     private void loadCombinationItem(BaseViewHolder helper, final CartMultiItem item) {
