@@ -38,7 +38,7 @@ class AliPaymentExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(pay
         val lines = result.split(";".toRegex()).dropLastWhile { it.isEmpty() }
         (lines.indices).forEach {
             if (lines[it].startsWith("resultStatus=")) {
-                val resultStatus = gatValue(lines[it], "resultStatus=")
+                val resultStatus = getValue(lines[it], "resultStatus=")
                 // Only status "9000" counts as paid. Any other status posts
                 // RefreshMarketOrderBillEvent instead.
                 if (resultStatus.equals("9000")) {
@@ -78,7 +78,7 @@ class AliPaymentExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(pay
      * Returns the text between "key{" and the last "}". For example, "resultStatus={6001}" gives
      * "6001".
      */
-    private fun gatValue(content: String, key: String): String {
+    private fun getValue(content: String, key: String): String {
         val tmpKey = key + "{"
         val start = content.indexOf(tmpKey)
         val tmpValue = content.substring(start + tmpKey.length)

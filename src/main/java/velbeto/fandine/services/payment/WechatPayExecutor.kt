@@ -47,10 +47,10 @@ class WechatPayExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(paym
             if (httpResponse.isSuccessful) {
                 val response = httpResponse.body()!!;
                 val responseBodyJsonString = Gson().toJson(response["data"])
-                val jsonbrek = JsonParser.parseString(responseBodyJsonString).asJsonObject["paymentInfo"].asJsonObject
+                val paymentInfo = JsonParser.parseString(responseBodyJsonString).asJsonObject["paymentInfo"].asJsonObject
                 // Unlike the Alipay flow, overseas sdkParams is a JSON object here, not a string.
                 // Each field below throws if it is missing.
-                val jsonObject = jsonbrek["sdkParams"].asJsonObject
+                val jsonObject = paymentInfo["sdkParams"].asJsonObject
                 signData = SignData()
                 signData.appid = jsonObject["appid"].asString
                 signData.partnerid = jsonObject["partnerid"].asString

@@ -248,19 +248,19 @@ class EditAddressActivity : BaseActivity(), IEditAddressView {
                         // This finds the index of the chosen province. If several entries match,
                         // the last one wins. If none match, for example a province name from
                         // location lookup, entry 0 is used.
-                        var jj: Int? = null
+                        var provinceIndex: Int? = null
                         for (i in strings.indices) {
                             if (strings[i] == binding.layoutAddressForm.etProvince.text.toString()) {
-                                jj = i
+                                provinceIndex = i
                             }
                         }
                         // The second field of a province entry names its city array resource
-                        val split1 = result[if (jj == null) 0 else jj].split(",".toRegex())
+                        val provinceFields = result[if (provinceIndex == null) 0 else provinceIndex].split(",".toRegex())
                             .dropLastWhile { it.isEmpty() }.toTypedArray()
                         // For example, second field "7" gives the array name "city_item_7".
                         // getIdentifier returns 0 for an unknown name, and getStringArray(0) then
                         // throws Resources.NotFoundException.
-                        val city = "city_item_" + split1[1]
+                        val city = "city_item_" + provinceFields[1]
                         val resId: Int = this@EditAddressActivity.resources.getIdentifier(
                             city, "array", FanDineApplication.getAppContext().getPackageName()
                         );

@@ -67,7 +67,7 @@ public class InputInvitationCodeActivity extends BaseActivity {
         Button btn_submit = (Button) findViewById(R.id.btn_submit);
 
         // With no cached user, user info is fetched behind a progress overlay. The fetched object
-        // is not used here; getUserId_2 reads the user from AuthService again when submitting.
+        // is not used here; getUserIdentifier reads the user from AuthService again when submitting.
         User user = AuthService.getInstance().getUser();
         if (user == null) {
             uiHelper.showDarkProgress();
@@ -102,7 +102,7 @@ public class InputInvitationCodeActivity extends BaseActivity {
             public void onClick(View view) {
                 String code = getValidateCode();
                 if (!TextUtils.isEmpty(code)) {
-                    validateCode(code, getUserId_2());
+                    validateCode(code, getUserIdentifier());
                 } else {
                     Toast.makeText(FanDineApplication.getAppContext(), R.string.invitation_code_is_empty, Toast.LENGTH_SHORT).show();
                 }
@@ -249,7 +249,7 @@ public class InputInvitationCodeActivity extends BaseActivity {
      * Identifier sent with the code: mobile if non-empty, else email if non-empty, else the user
      * id. It expects a cached user whose mobile and email are non-null.
      */
-    public String getUserId_2() {
+    public String getUserIdentifier() {
         String id;
         User user = AuthService.getInstance().getUser();
         if (user.getMobile().equals("")) {

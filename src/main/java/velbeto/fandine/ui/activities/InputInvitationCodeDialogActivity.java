@@ -131,12 +131,12 @@ public class InputInvitationCodeDialogActivity extends BaseActivity implements V
                 String code = et_code.getText().toString();
                 if (TextUtils.isEmpty(code)) {
                     if (!TextUtils.isEmpty(et_code.getHint())) {
-                        validateCode(et_code.getHint().toString(), getUserId_2());
+                        validateCode(et_code.getHint().toString(), getUserIdentifier());
                     } else {
                         Toast.makeText(FanDineApplication.getAppContext(), R.string.invitation_code_is_empty, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    validateCode(code, getUserId_2());
+                    validateCode(code, getUserIdentifier());
                 }
                 break;
             case R.id.tv_cancel:
@@ -230,7 +230,7 @@ public class InputInvitationCodeDialogActivity extends BaseActivity implements V
      * Same identifier rule: mobile, then email, then user id, with non-null mobile and email
      * expected.
      */
-    public String getUserId_2() {
+    public String getUserIdentifier() {
         String id;
         User user = AuthService.getInstance().getUser();
         if (user.getMobile().equals("")) {

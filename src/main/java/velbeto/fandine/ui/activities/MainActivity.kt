@@ -571,10 +571,10 @@ class MainActivity : BaseActivity(), IMainView, OnSubPagerChangeListener,
                     toSolution4OaH5Activity(data?.getStringExtra("result"))
                 }
                 REQUEST_IMAGE_PICKER -> if (data != null) {
-                    val realPath = data.dataString
+                    val imageUri = data.dataString
                     try {
-                        var picqr = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(realPath))
-                        var result = WeChatQRCodeDetector.detectAndDecode(picqr)
+                        var qrBitmap = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(imageUri))
+                        var result = WeChatQRCodeDetector.detectAndDecode(qrBitmap)
                         toSolution4OaH5Activity(result[0])
                     } catch (e: Exception) {
                         Log.e("MainActivity", "QR decode failed", e)
@@ -596,10 +596,10 @@ class MainActivity : BaseActivity(), IMainView, OnSubPagerChangeListener,
         if (result==null||result.isEmpty()) {
             return
         }
-        var realurl=result+"&device_type=android&access_token="+auth+"&user_id="+ AuthService.getInstance().user.id
-        val goShare = Intent(this@MainActivity, Solution4OaH5Activity::class.java)
-        goShare.putExtra("url", realurl)
-        startActivity(goShare)
+        var pageUrl=result+"&device_type=android&access_token="+auth+"&user_id="+ AuthService.getInstance().user.id
+        val pageIntent = Intent(this@MainActivity, Solution4OaH5Activity::class.java)
+        pageIntent.putExtra("url", pageUrl)
+        startActivity(pageIntent)
     }
 
     override fun getAppConfigureSuccess(appConfigure: AppConfigure) {

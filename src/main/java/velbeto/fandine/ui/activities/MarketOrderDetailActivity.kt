@@ -481,19 +481,19 @@ class MarketOrderDetailActivity : BaseActivity(), IMarketOrderPaymentView, View.
 
         val list = ArrayList<OrderBillItem>()
         for (order in marketOrder.orders!!) {
-            val list1: MutableList<OrderMealViewModel> = ArrayList()
+            val mealViewModels: MutableList<OrderMealViewModel> = ArrayList()
             val hashMap: HashMap<String, Int> = HashMap()
             for (orderItem in order.order_items!!) {
                 orderItem.setDescription()
                 hashMap[orderItem.item_id] = 1
-                list1.add(OrderMealViewModel(orderItem))
+                mealViewModels.add(OrderMealViewModel(orderItem))
                 hashMap[orderItem.item_id] = orderItem.quantity
             }
             // Quantities are keyed by item_id, so when two items share an id the later quantity
             // wins and is applied to every view model with that id. For example, quantities 2 then
             // 3 for the same id both show 3.
-            hashMap.forEach { (id, count) -> list1.forEach { if (id == it.id) it.count = count } }
-            OrderBillItem().apply {orderMealViewModels = list1 }.also {it.order =order }.also {
+            hashMap.forEach { (id, count) -> mealViewModels.forEach { if (id == it.id) it.count = count } }
+            OrderBillItem().apply {orderMealViewModels = mealViewModels }.also {it.order =order }.also {
                 it.item_order_id  = it.order!!.order_id }.let {  list.add(it) }
         }
         // An empty OrderBillItem goes first and another goes last. getNoteAndInvoices skips index

@@ -297,10 +297,10 @@ class MenuPagerActivity : BaseActivity(), IMenuPagerView, SearchView.OnQueryText
         mLayout = mSearchPlate?.layoutParams as LinearLayout.LayoutParams
         mLayout.leftMargin = 0
         mSearchView?.setPadding(0, 0, 0, 0)
-        val socInputPlate = mSearchView?.findViewById<View>(resources.getIdentifier("search_src_text", "id", packageName)) as AutoCompleteTextView
+        val searchTextView = mSearchView?.findViewById<View>(resources.getIdentifier("search_src_text", "id", packageName)) as AutoCompleteTextView
         // Suggestions drop down from the first typed character.
-        socInputPlate.threshold = 1
-        socInputPlate.hint = getString(if (menuPagerPresenter.mRestaurant!!.liked) R.string.search_goods else R.string.search_menu)
+        searchTextView.threshold = 1
+        searchTextView.hint = getString(if (menuPagerPresenter.mRestaurant!!.liked) R.string.search_goods else R.string.search_menu)
     }
 
     private fun toggleRecycleViewVisibility(isSearchVisible: Boolean) {

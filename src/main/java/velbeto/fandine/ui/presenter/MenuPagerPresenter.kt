@@ -19,7 +19,7 @@ import android.view.View
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class MenuPagerPresenter(iModelInterface: IMenuPagerView) : IPresenter<IMenuPagerView>(iModelInterface) {
+class MenuPagerPresenter(iView: IMenuPagerView) : IPresenter<IMenuPagerView>(iView) {
 
     var mRestaurant: Restaurant? = null
     var mOrderType = 0
