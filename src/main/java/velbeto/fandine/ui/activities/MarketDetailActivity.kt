@@ -52,7 +52,7 @@ class MarketDetailActivity : BaseActivity(), IMarketDetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        marketPresenter = MarketDetailPresenter(this as IMarketDetailView)
+        marketPresenter = MarketDetailPresenter(this)
         marketPresenter.onCreate()
         binding = ActivityMarketDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)

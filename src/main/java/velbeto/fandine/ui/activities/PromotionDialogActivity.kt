@@ -8,7 +8,6 @@ import velbeto.fandine.services.AuthService
 import velbeto.fandine.services.PromotionService
 import velbeto.fandine.utils.ViewUtils
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -74,7 +73,7 @@ class PromotionDialogActivity : BaseActivity(), View.OnClickListener {
                     intent.putExtra("DIRECT_LOGIN", true)
                     ActivityManager.getInstance().currentActivity().startActivityForResult(intent, 119)
                 } else {
-                    ViewUtils.launchPromotionWebview(ActivityManager.getInstance().currentActivity() as Activity?, R.string.activity_details, PromotionService.getInstance().currentPromotion)
+                    ViewUtils.launchPromotionWebview(ActivityManager.getInstance().currentActivity(), R.string.activity_details, PromotionService.getInstance().currentPromotion)
                 }
                 finish()
             }

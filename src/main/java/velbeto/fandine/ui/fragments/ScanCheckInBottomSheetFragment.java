@@ -3,7 +3,6 @@ package velbeto.fandine.ui.fragments;
 import velbeto.fandine.FanDineApplication;
 import velbeto.fandine.R;
 import velbeto.fandine.model.order.Table;
-import velbeto.fandine.model.restaurant.RestaurantMenuItem;
 import velbeto.fandine.services.AuthService;
 import velbeto.fandine.services.order.OrderService;
 import velbeto.fandine.ui.activities.InputInvitationCodeDialogActivity;
@@ -100,13 +99,13 @@ public class ScanCheckInBottomSheetFragment extends BottomSheetDialogFragment im
 
     /**
      * The result is also stored for isHasOtherRestaurantItemsInCart. Only the first cart item is
-     * checked, and it must be a RestaurantMenuItem or the cast fails.
+     * checked.
      */
     private boolean hasOtherItemsInCart(Table table) {
         OrderService orderService = OrderService.getInstance();
         if(!orderService.isCartEmpty()) {
             // The cart holds items from another restaurant or is set up for delivery (2) or pick-up (1)
-            if (!((RestaurantMenuItem) orderService.getMyOrderList().get(0)).getRestaurantId().equals(table.getRestaurant_id()) || orderService.getOrderType() == 2
+            if (!orderService.getMyOrderList().get(0).getRestaurantId().equals(table.getRestaurant_id()) || orderService.getOrderType() == 2
                     || orderService.getOrderType() == 1) {
                 hasOtherRestaurantItemsInCart = true;
                 return true;

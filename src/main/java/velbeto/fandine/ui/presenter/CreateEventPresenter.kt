@@ -6,7 +6,6 @@ import velbeto.fandine.model.FullActivity
 import velbeto.fandine.services.AuthService
 import velbeto.fandine.services.PhotoService
 import velbeto.fandine.ui.view.ICreateEventView
-import velbeto.fandine.ui.view.IView
 import velbeto.fandine.utils.ImageUtils
 import velbeto.fandine.utils.L
 
@@ -28,7 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class CreateEventPresenter(iView: ICreateEventView) : IPresenter<ICreateEventView>(iView as IView) {
+class CreateEventPresenter(iView: ICreateEventView) : IPresenter<ICreateEventView>(iView) {
 
     companion object {
         const val MIN_GUESTS = 1

@@ -69,7 +69,7 @@ class EventCitySwitchPresenter(iView: ICitySwitchView) : IPresenter<ICitySwitchV
                 for (i in 0 until cities.length()) {
                     val city = cities[i] as JSONObject
                     // Only the first key is read, and further keys in the same object are dropped.
-                    val key = city.keys().next() as String
+                    val key = city.keys().next()
                     val cityStr = city[key].toString()
                     // The anonymous TypeToken subclass keeps the generic type, so Gson builds
                     // AllCity items rather than maps.

@@ -76,7 +76,7 @@ public class ResetPasswordPresenter extends IPresenter<IResetPasswordView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
-                    ((IResetPasswordView) iView).getCaptchaSuccess(res);
+                    iView.getCaptchaSuccess(res);
                 }, L::e);
     }
 }

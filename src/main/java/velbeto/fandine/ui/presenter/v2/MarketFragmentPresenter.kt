@@ -79,7 +79,7 @@ class MarketFragmentPresenter(iView: IMarketFragmentView) :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<MarketHome> { marketHome ->
-                    iView.onGetMarketDataSuccess(marketHome as MarketHome)
+                    iView.onGetMarketDataSuccess(marketHome)
                 }, Consumer<Throwable> { t -> iView.onGetMarketDataFailed(t) }))
 
     }
