@@ -72,13 +72,13 @@ class AddressListActivity : BaseActivity(), IAddressListView {
         binding.swipeRefreshLayout.setOnRefreshListener({ addressListPresenter.getAddressList() })
         // 557 is matched in onActivityResult; the list reloads only when the editor returns
         // RESULT_OK.
-        binding.rlAddAddress.setOnClickListener({ startActivityForResult(Intent(this, EditAddressActivity::class.java), 557) })
+        binding.rlAddAddress.setOnClickListener({ startActivityForResult(Intent(this, EditAddressActivity::class.java), EditAddressActivity.ACTIVITY_REQUEST_CODE_CREATE_DELIVERY_ADDR) })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 557: address added here, 369: address edited
-        if (resultCode == Activity.RESULT_OK && (requestCode == 557 || requestCode == 369)) {
+        // An address added here, or one edited
+        if (resultCode == Activity.RESULT_OK && (requestCode == EditAddressActivity.ACTIVITY_REQUEST_CODE_CREATE_DELIVERY_ADDR || requestCode == EditAddressActivity.ACTIVITY_REQUEST_CODE_MODIFY_DELIVERY_ADDR)) {
             addressListPresenter.getAddressList()
         }
     }

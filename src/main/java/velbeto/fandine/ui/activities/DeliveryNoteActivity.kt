@@ -129,7 +129,7 @@ class DeliveryNoteActivity : BaseActivity(), IDeliveryNotesView {
                         fillDefaultAddress()
                     }
                 }
-            } else if (requestCode == 557) {
+            } else if (requestCode == EditAddressActivity.ACTIVITY_REQUEST_CODE_CREATE_DELIVERY_ADDR) {
                 // For this request code the default address is reloaded from the presenter instead
                 // of being read from the result Intent.
                 deliveryNotePresenter.getDefaultAddress_2()

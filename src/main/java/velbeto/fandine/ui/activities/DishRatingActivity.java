@@ -643,8 +643,8 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             // Take photos
-            case 1:
-                // Request 1 is the camera. The output Uri was stored in PhotoService before launch
+            case PhotoService.REQUEST_TAKE_PHOTO:
+                // The camera. The output Uri was stored in PhotoService before launch
                 // because the capture result carries no path. The grants given to camera apps are
                 // revoked here.
                 Uri uri = PhotoService.getInstance().getLastPhotoUri();
@@ -657,7 +657,7 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
                 photosAdapter.addItem(path);
                 break;
             // the multi-image selector
-            case 2:
+            case PhotoService.REQUEST_CHOOSE_PHOTO:
 
                 // Request 2 is the multi-image selector. Paths already in the adapter are skipped,
                 // and adding stops once the adapter holds more than 9 entries.
@@ -757,7 +757,7 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                                             // Request code 1 must match the camera case in
                                             // onActivityResult.
-                                            startActivityForResult(intent, 1);
+                                            startActivityForResult(intent, PhotoService.REQUEST_TAKE_PHOTO);
                                         }
 
                                         @Override
@@ -775,7 +775,7 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
                             // The first adapter entry is not a chosen photo, so it is not counted.
                             // For example, 4 entries passes 3, and 0 entries passes 0.
                             intent.putExtra("choosenum", choosenum >= 1 ? choosenum - 1 : 0);
-                            startActivityForResult(intent, 2);
+                            startActivityForResult(intent, PhotoService.REQUEST_CHOOSE_PHOTO);
                         }
                         return true;
                     }

@@ -141,7 +141,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, IProfileView {
             }
 
             // invitation code dialog
-            12345 -> profilePresenter.refreshUserInfo()
+            InputInvitationCodeDialogActivity.REQUEST_INPUT_INVITATIONCODE -> profilePresenter.refreshUserInfo()
         }
     }
 

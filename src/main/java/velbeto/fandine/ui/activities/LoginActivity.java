@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // 291 is the request code used to start BindPhoneActivity in loginSuccess. Its result
         // carries the updated user under "user". Every other result, including social login
         // results, goes to the presenter.
-        if (resultCode == RESULT_OK && requestCode == 291) {
+        if (resultCode == RESULT_OK && requestCode == BindPhoneActivity.REQUEST_BIND_PHONE) {
             User user = (User) data.getSerializableExtra("user");
             doLoginSuccess(user);
         } else {
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(user.getMobile()) && !"FACEBOOK".equals(user.getAuthType())) {
             Intent intent = new Intent(this, BindPhoneActivity.class);
             intent.putExtra("user", user);
-            startActivityForResult(intent, 291);
+            startActivityForResult(intent, BindPhoneActivity.REQUEST_BIND_PHONE);
         } else {
             doLoginSuccess(user);
         }
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public static void navigateToLoginScreen(Activity activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra(DIRECT_LOGIN, true);
-        activity.startActivityForResult(intent, 114);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_DIRECT_LOGIN);
     }
 
     // Opens the environment switch dialog after five clicks within three seconds

@@ -501,8 +501,8 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1) {
-                // Request code 1 returns the chosen combination under "RESTAURANT_MENU_ITEM".
+            if (requestCode == CombinationActivity.REQUEST_CODE) {
+                // The combination screen returns the chosen combination under "RESTAURANT_MENU_ITEM".
                 val item = data?.getSerializableExtra("RESTAURANT_MENU_ITEM") as RestaurantMenuItem
                 menuDetailPresenter.addCombination(item)
             }

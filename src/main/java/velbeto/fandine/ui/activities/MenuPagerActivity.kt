@@ -211,9 +211,9 @@ class MenuPagerActivity : BaseActivity(), IMenuPagerView, SearchView.OnQueryText
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // Request code 1 marks the combination screen's result. The toast runs 500 ms later,
+            // The combination screen's result. The toast runs 500 ms later,
             // and only if onCombinationChosen recorded a clicked view.
-            if (requestCode == 1) {
+            if (requestCode == CombinationActivity.REQUEST_CODE) {
                 menuPagerPresenter.addCombinationMeal(data?.getSerializableExtra("RESTAURANT_MENU_ITEM") as RestaurantMenuItem, mealResultAdapter.data)
                 if (lastClickedView != null) {
                     FanDineApplication.getAppContext().runOnUiThreadDelay(Runnable { onMealAdded(lastClickedView!!) }, 500)

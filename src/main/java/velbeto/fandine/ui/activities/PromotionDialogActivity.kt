@@ -71,7 +71,7 @@ class PromotionDialogActivity : BaseActivity(), View.OnClickListener {
                 if (PromotionService.getInstance().currentPromotion.need_authorized && !AuthService.isUserLoggedIn()) {
                     val intent = Intent(ActivityManager.getInstance().currentActivity(), LoginActivity::class.java)
                     intent.putExtra("DIRECT_LOGIN", true)
-                    ActivityManager.getInstance().currentActivity().startActivityForResult(intent, 119)
+                    ActivityManager.getInstance().currentActivity().startActivityForResult(intent, MainActivity.REQUEST_DIRECT_LOGIN_PROMOTION)
                 } else {
                     ViewUtils.launchPromotionWebview(ActivityManager.getInstance().currentActivity(), R.string.activity_details, PromotionService.getInstance().currentPromotion)
                 }

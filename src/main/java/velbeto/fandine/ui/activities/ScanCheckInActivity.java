@@ -178,8 +178,8 @@ public class ScanCheckInActivity extends BaseActivity implements ZXingScannerVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK for request 12345 triggers the pick-up.
-        if (resultCode == RESULT_OK && requestCode == 12345) {
+        // Only a RESULT_OK from the invitation code dialog triggers the pick-up.
+        if (resultCode == RESULT_OK && requestCode == InputInvitationCodeDialogActivity.REQUEST_INPUT_INVITATIONCODE) {
             seatMe();//签到
         }
     }

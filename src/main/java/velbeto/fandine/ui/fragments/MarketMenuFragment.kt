@@ -215,7 +215,7 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CombinationActivity.REQUEST_CODE) {
             // This throws if the result has no data or lacks the RESTAURANT_MENU_ITEM extra.
             val restaurantMenuItem = data?.getSerializableExtra("RESTAURANT_MENU_ITEM") as RestaurantMenuItem
             menuPagerPresenter.addCombinationMeal(restaurantMenuItem, mealResultAdapter.data)
