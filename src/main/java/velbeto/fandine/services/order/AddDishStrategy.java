@@ -25,13 +25,13 @@ public abstract class AddDishStrategy implements IAddDishStrategy {
      */
     public static IAddDishStrategy create(AddDishData addDishData) {
         switch (addDishData.getOrderType()) {
-            case 1:
+            case OrderService.ORDER_TYPE_PRE_ORDER:
                 return new PreOrderAddDishStrategy(addDishData);
-            case 2:
+            case OrderService.ORDER_TYPE_TAKE_OUT:
                 return new TakeOutAddDishStrategy(addDishData);
-            case 5:
+            case OrderService.ORDER_TYPE_YUEBA:
                 return new YuebaOrderAddDishStrategy(addDishData);
-            case 4:
+            case OrderService.ORDER_TYPE_DELIVERY:
                 return new DeliveryAddDishStrategy(addDishData);
         }
         return new PreOrderAddDishStrategy(addDishData);

@@ -38,7 +38,7 @@ public class DeliveryAddDishStrategy extends AddDishStrategy {
 
     @Override
     public int getOrderType() {
-        return 4;
+        return OrderService.ORDER_TYPE_DELIVERY;
     }
 
     private boolean checkIsDishSoldOut() {

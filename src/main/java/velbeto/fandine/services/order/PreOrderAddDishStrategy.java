@@ -18,6 +18,6 @@ public class PreOrderAddDishStrategy extends AddDishStrategy {
 
     @Override
     public int getOrderType() {
-        return 1;
+        return OrderService.ORDER_TYPE_PRE_ORDER;
     }
 }

@@ -94,19 +94,19 @@ public class ReOrderAddDishStrategy extends AddDishStrategy {
         int orderType;
         switch (reOrder.getOrder_type()) {
             case "DELIVERY":
-                orderType = 4;
+                orderType = OrderService.ORDER_TYPE_DELIVERY;
                 break;
 
             case "TAKEOUT":
-                orderType = 2;
+                orderType = OrderService.ORDER_TYPE_TAKE_OUT;
                 break;
 
             case "PREORDER":
                 orderType = (reOrder.is_aa()) ?
-                        5 : 1;
+                        OrderService.ORDER_TYPE_YUEBA : OrderService.ORDER_TYPE_PRE_ORDER;
                 break;
             default:
-                orderType = -1;
+                orderType = OrderService.ORDER_TYPE_DEFAULT;
         }
 
         for (ReOrder.ReOrderOrderItem item : reOrder.getOrder_items()) {

@@ -53,7 +53,7 @@ public class TakeOutAddDishStrategy extends AddDishStrategy {
 
     @Override
     public int getOrderType() {
-        return 2;
+        return OrderService.ORDER_TYPE_TAKE_OUT;
     }
 
 }

@@ -22,7 +22,7 @@ public class YuebaOrderAddDishStrategy extends AddDishStrategy {
 
     @Override
     public int getOrderType() {
-        return 5;
+        return OrderService.ORDER_TYPE_YUEBA;
     }
 
 }

@@ -316,7 +316,7 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         // The quota is shown only for a liked restaurant, order type 4, and a positive delivery
         // quota.
         if (restaurant.liked) {
-            if (menuDetailPresenter.orderType == 4) {
+            if (menuDetailPresenter.orderType == OrderService.ORDER_TYPE_DELIVERY) {
                 if (menuDetailPresenter.meal.delivery_restriction_quota > 0) {
                     binding.tvQuota.text = mContext.getString(R.string.menu_quote, menuDetailPresenter.meal.delivery_restriction_quota)
                     binding.tvQuota.visibility = View.VISIBLE
@@ -434,14 +434,14 @@ class MarketMenuDetailActivity : BaseActivity(), IMenuDetailView, View.OnClickLi
         // These checks can only disable the button set above, never re-enable it. Type 4 stays
         // enabled while delivery is off as long as the restaurant is liked.
         when (menuDetailPresenter.orderType) {
-            2 -> {
+            OrderService.ORDER_TYPE_TAKE_OUT -> {
                 if (!restaurant.takeout_status) {
                     enableAddToCart(false)
                 }
                 return
             }
-            1,
-            5 -> {
+            OrderService.ORDER_TYPE_PRE_ORDER,
+            OrderService.ORDER_TYPE_YUEBA -> {
                 if (!restaurant.pre_order_status) {
                     enableAddToCart(false)
                 }

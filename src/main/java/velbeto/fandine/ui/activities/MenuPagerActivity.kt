@@ -149,10 +149,10 @@ class MenuPagerActivity : BaseActivity(), IMenuPagerView, SearchView.OnQueryText
         topView = TopView.attach2Window(this)
 
         // The opening-hours hint applies only to order types 2 and 4. It is skipped for
-        // pre-launched restaurants, and for liked ones when the order type is 4.
-        if (menuPagerPresenter.mOrderType == 2 || menuPagerPresenter.mOrderType == 4) {
+        // pre-launched restaurants, and for liked ones when the order type is delivery.
+        if (menuPagerPresenter.mOrderType == OrderService.ORDER_TYPE_TAKE_OUT || menuPagerPresenter.mOrderType == OrderService.ORDER_TYPE_DELIVERY) {
             if (!menuPagerPresenter.mRestaurant!!.pre_launched
-                    && !(menuPagerPresenter.mRestaurant!!.liked && menuPagerPresenter.mOrderType == 4)) {
+                    && !(menuPagerPresenter.mRestaurant!!.liked && menuPagerPresenter.mOrderType == OrderService.ORDER_TYPE_DELIVERY)) {
                 val openingHoursHelper = OpeningHoursHelper()
                 openingHoursHelper.setOpeningHours(menuPagerPresenter.mRestaurant!!.regular_hours, object : OpeningHoursHelper.OpeningHoursInterface {
                     override fun beforeOpen(time: String) {

@@ -255,7 +255,7 @@ class MyMarketCartActivity : BaseActivity(), IMyCartView {
 
     private fun initActionSheet() {
         val orderType = OrderService.getInstance().orderType
-        if (orderType == 1 || orderType == 2 || orderType == 4 || orderType == 5) {
+        if (orderType == OrderService.ORDER_TYPE_PRE_ORDER || orderType == OrderService.ORDER_TYPE_TAKE_OUT || orderType == OrderService.ORDER_TYPE_DELIVERY || orderType == OrderService.ORDER_TYPE_YUEBA) {
             binding.btnMyCartSubmit.setText(R.string.continue_)
         }
     }

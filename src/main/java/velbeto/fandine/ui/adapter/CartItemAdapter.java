@@ -85,15 +85,15 @@ public class CartItemAdapter extends BaseCartAdapter {
         // empty span is appended.
         int orderType = OrderService.getInstance().getOrderType();
         String orderTypeTitle = "";
-        if (orderType == 2) {
+        if (orderType == OrderService.ORDER_TYPE_TAKE_OUT) {
             if (OrderService.getInstance().isGoods()) {
                 orderTypeTitle = "(" + FanDineApplication.getResourceString(R.string.takeout_goods_short) + ")";
             } else {
                 orderTypeTitle = "(" + FanDineApplication.getResourceString(R.string.restaurant_take_out) + ")";
             }
-        } else if (orderType == 1){
+        } else if (orderType == OrderService.ORDER_TYPE_PRE_ORDER){
             orderTypeTitle = "(" + FanDineApplication.getResourceString(R.string.title_preorder) + ")";
-        } else if (orderType == 5) {
+        } else if (orderType == OrderService.ORDER_TYPE_YUEBA) {
             orderTypeTitle = "(" + FanDineApplication.getResourceString(R.string.eat_together) + ")";
         }
         tv_restaurant_name.setText(Utils.getName(item.restaurant.getLongNames()));

@@ -5,6 +5,7 @@ import velbeto.fandine.R
 import velbeto.fandine.helpers.UIHelper
 import velbeto.fandine.model.PriorityType
 import velbeto.fandine.model.restaurant.Restaurant
+import velbeto.fandine.services.order.OrderService
 import velbeto.fandine.ui.activities.MarketDetailActivity
 import velbeto.fandine.utils.PhotoUtils
 import velbeto.fandine.utils.Utils
@@ -29,11 +30,11 @@ class MarketListAdapter(private val uiHelper: UIHelper) : BaseQuickAdapter<Resta
 
   init {
 
-    priorityTypeMap["TAKEOUT"] = PriorityType(R.string.restaurant_take_out, 2)
-    priorityTypeMap["PREORDER"] = PriorityType(R.string.eat_together, 5)
-    // The second value is the order type. Only 4, here DELIVERY, switches the button label to
+    priorityTypeMap["TAKEOUT"] = PriorityType(R.string.restaurant_take_out, OrderService.ORDER_TYPE_TAKE_OUT)
+    priorityTypeMap["PREORDER"] = PriorityType(R.string.eat_together, OrderService.ORDER_TYPE_YUEBA)
+    // The second value is the order type. Only DELIVERY switches the button label to
     // enter_the_store.
-    priorityTypeMap["DELIVERY"] = PriorityType(R.string.menu_delivery, 4)
+    priorityTypeMap["DELIVERY"] = PriorityType(R.string.menu_delivery, OrderService.ORDER_TYPE_DELIVERY)
     this.setOnItemChildClickListener { adapter, view, position ->
       val restaurant = getItem(position)
       when(view?.id){
@@ -136,7 +137,7 @@ class MarketListAdapter(private val uiHelper: UIHelper) : BaseQuickAdapter<Resta
     if (!TextUtils.isEmpty(restaurant.priority_type) && priorityTypeMap.containsKey(restaurant.priority_type)) {
       tvUserEnter.visibility = View.VISIBLE
       val priorityType = this.priorityTypeMap[restaurant.priority_type]
-      if ( priorityType?.order_type==4) tvUserEnter.setText(R.string.enter_the_store)
+      if ( priorityType?.order_type==OrderService.ORDER_TYPE_DELIVERY) tvUserEnter.setText(R.string.enter_the_store)
       else tvUserEnter.setText(priorityType!!.text)
     } else
       tvUserEnter.visibility = View.GONE

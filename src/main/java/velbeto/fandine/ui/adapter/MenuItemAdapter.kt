@@ -100,7 +100,7 @@ class MenuItemAdapter(recyclerView: RecyclerView, val menuPagerPresenter: MenuPa
         viewHolder.new_price.text = price
 
         // delivery quota: liked restaurant && order type 4 (delivery)
-        if (menuPagerPresenter.mRestaurant!!.liked && menuPagerPresenter.mOrderType == 4 && restaurantMenuItem.delivery_restriction_quota > 0) {
+        if (menuPagerPresenter.mRestaurant!!.liked && menuPagerPresenter.mOrderType == OrderService.ORDER_TYPE_DELIVERY && restaurantMenuItem.delivery_restriction_quota > 0) {
             viewHolder.tv_quota.text = mContext.getString(R.string.menu_quote, restaurantMenuItem.delivery_restriction_quota)
             viewHolder.tv_quota.visibility = View.VISIBLE
         } else {

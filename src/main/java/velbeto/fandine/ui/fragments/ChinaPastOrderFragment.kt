@@ -15,6 +15,7 @@ import velbeto.fandine.model.order.PastOrder
 import velbeto.fandine.model.restaurant.Restaurant
 import velbeto.fandine.services.ActivityManager
 import velbeto.fandine.services.AuthService
+import velbeto.fandine.services.order.OrderService
 import velbeto.fandine.services.order.ReOrderAddDishStrategy
 import velbeto.fandine.ui.activities.DishRatingActivity
 import velbeto.fandine.ui.activities.ExpressInfoActivity
@@ -620,13 +621,13 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     val clickListener = object : View.OnClickListener {
                         override fun onClick(v: View) {
                             // order type code passed on to the menu item detail screen
-                            var orderType = -1
+                            var orderType = OrderService.ORDER_TYPE_DEFAULT
                             if ("PREORDER".equals(pastOrder.order_type, ignoreCase = true)) {
-                                orderType = 1
+                                orderType = OrderService.ORDER_TYPE_PRE_ORDER
                             } else if ("DELIVERY".equals(pastOrder.order_type, ignoreCase = true)) {
-                                orderType = 4
+                                orderType = OrderService.ORDER_TYPE_DELIVERY
                             } else if ("TAKEOUT".equals(pastOrder.order_type, ignoreCase = true)) {
-                                orderType = 2
+                                orderType = OrderService.ORDER_TYPE_TAKE_OUT
                             }
                             if (pastOrder.isLiked) {
                                 MarketMenuDetailActivity.launch(mContext!!, orderItem.menu_item_id, orderType)

@@ -7,6 +7,7 @@ import velbeto.fandine.model.meal.Catalogue
 import velbeto.fandine.model.restaurant.Restaurant
 import velbeto.fandine.model.restaurant.RestaurantMenuItem
 import velbeto.fandine.services.ActivityManager
+import velbeto.fandine.services.order.OrderService
 import velbeto.fandine.sharedpreferences.DefaultSharedPreference
 import velbeto.fandine.ui.activities.CombinationActivity
 import velbeto.fandine.ui.adapter.MenuCatalogueAdapter
@@ -143,11 +144,11 @@ class MarketMenuFragment : BaseFragment(), IMenuPagerView, SearchView.OnQueryTex
         topView = TopView.attach2Window(activity)
 
         // Opening-hours hint for order types 2 and 4
-        if (menuPagerPresenter.mOrderType == 2 || menuPagerPresenter.mOrderType == 4) {
+        if (menuPagerPresenter.mOrderType == OrderService.ORDER_TYPE_TAKE_OUT || menuPagerPresenter.mOrderType == OrderService.ORDER_TYPE_DELIVERY) {
             // The hint is skipped for pre-launched restaurants, and for liked restaurants when the
-            // order type is 4.
+            // order type is delivery.
             if (!menuPagerPresenter.mRestaurant!!.pre_launched &&
-                    !(menuPagerPresenter.mRestaurant!!.liked && menuPagerPresenter.mOrderType == 4)) {
+                    !(menuPagerPresenter.mRestaurant!!.liked && menuPagerPresenter.mOrderType == OrderService.ORDER_TYPE_DELIVERY)) {
                 val helper = OpeningHoursHelper()
                 helper.setOpeningHours(menuPagerPresenter.mRestaurant!!.regular_hours, object : OpeningHoursHelper.OpeningHoursInterface {
                     override fun beforeOpen(time: String) {

@@ -104,9 +104,9 @@ public class ScanCheckInBottomSheetFragment extends BottomSheetDialogFragment im
     private boolean hasOtherItemsInCart(Table table) {
         OrderService orderService = OrderService.getInstance();
         if(!orderService.isCartEmpty()) {
-            // The cart holds items from another restaurant or is set up for delivery (2) or pick-up (1)
-            if (!orderService.getMyOrderList().get(0).getRestaurantId().equals(table.getRestaurant_id()) || orderService.getOrderType() == 2
-                    || orderService.getOrderType() == 1) {
+            // The cart holds items from another restaurant or is set up for take-out or pre-order
+            if (!orderService.getMyOrderList().get(0).getRestaurantId().equals(table.getRestaurant_id()) || orderService.getOrderType() == OrderService.ORDER_TYPE_TAKE_OUT
+                    || orderService.getOrderType() == OrderService.ORDER_TYPE_PRE_ORDER) {
                 hasOtherRestaurantItemsInCart = true;
                 return true;
             }

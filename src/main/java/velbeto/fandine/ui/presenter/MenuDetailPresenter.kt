@@ -91,7 +91,7 @@ class MenuDetailPresenter(iView: IMenuDetailView) : IPresenter<IMenuDetailView>(
     fun addMeal() {
         val addDishCallback = object : AddDishCallback() {}
         // Combination dishes are configured in a separate screen, except for order type 4
-        if (orderType != 4 && menuItem!!.is_combinations()) {
+        if (orderType != OrderService.ORDER_TYPE_DELIVERY && menuItem!!.is_combinations()) {
             if (AddDishStrategy.create(AddDishData.Builder()
                             .restaurant(restaurant)
                             .restaurantMenuItem(menuItem)

@@ -192,7 +192,7 @@ class MenuPagerPresenter(iView: IMenuPagerView) : IPresenter<IMenuPagerView>(iVi
                         .build())
         // Combination dishes open the chooser only when the strategy's check passes; delivery
         // orders (type 4) and plain dishes are added directly.
-        if (mOrderType != 4 && restaurantMenuItem.is_combinations) {
+        if (mOrderType != OrderService.ORDER_TYPE_DELIVERY && restaurantMenuItem.is_combinations) {
             if (strategy.check()) {
                 iView.onCombinationChosen(restaurantMenuItem, clickedView)
             }
