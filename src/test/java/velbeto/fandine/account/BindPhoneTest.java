@@ -30,7 +30,7 @@ import velbeto.fandine.ui.activities.BindPhoneActivity;
 import velbeto.fandine.ui.activities.LoginActivity;
 import velbeto.fandine.ui.activities.MainActivity;
 
-/** Job 14: an account signed up through WeChat has no mobile and binds one before it gets in. */
+/** An account signed up through WeChat has no mobile and binds one before it gets in. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
 

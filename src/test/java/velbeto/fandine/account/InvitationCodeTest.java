@@ -32,7 +32,7 @@ import velbeto.fandine.ui.activities.InputInvitationCodeDialogActivity;
 import velbeto.fandine.ui.activities.ScanQrCodeActivity;
 import velbeto.fandine.view.CodeInput;
 
-/** Jobs 17 and 18: entering who invited me, on its own screen or in the dialog. */
+/** Entering who invited me, on its own screen or in the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationCodeTest {
 
@@ -41,7 +41,7 @@ public class InvitationCodeTest {
         Backend.start();
     }
 
-    /** Job 17, as the home screen opens it for a user who has entered no code: a wrong code refused, then typed, then scanned. */
+    /** As the home screen opens it for a user who has entered no code: a wrong code refused, then typed, then scanned. */
     @Test
     public void screenTakesASixCharacterCode() {
         Accounts.logIn(Accounts.register("Sun Li", "sunli123"), "sunli123");
@@ -69,7 +69,7 @@ public class InvitationCodeTest {
         assertTrue(AuthService.getInstance().getStoredUser().is_invitation_code_entered());
     }
 
-    /** Job 18, from my profile's inviter card, a wrong code refused; the profile then names the inviter. */
+    /** From my profile's inviter card, a wrong code refused; the profile then names the inviter. */
     @Test
     public void dialogFromProfileNamesTheInviter() {
         Accounts.logIn(Accounts.register("Zhou Min", "zhoumin1"), "zhoumin1");
@@ -95,7 +95,7 @@ public class InvitationCodeTest {
         Accounts.waitFor(() -> "西湖茶庄".equals(inviter.getText().toString()));
     }
 
-    /** Job 18, opened for a shop: the shop owner's code is offered and taken as it is. */
+    /** Opened for a shop: the shop owner's code is offered and taken as it is. */
     @Test
     public void dialogForAShopOffersItsOwnersCode() {
         Accounts.logIn(Accounts.register("Qian Yu", "qianyu12"), "qianyu12");

@@ -36,7 +36,7 @@ import velbeto.fandine.ui.activities.LoginActivity;
 import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.view.ChangeEnvDialog;
 
-/** Jobs 9-11: signing in with mobile and password; WeChat and Facebook, which are not here. */
+/** Signing in with mobile and password; WeChat and Facebook, which are not here. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -45,7 +45,7 @@ public class LoginTest {
         Backend.start();
     }
 
-    /** Job 9, from home's "me" tab: it asks to sign in, then shows the seeded account's page. */
+    /** From home's "me" tab: it asks to sign in, then shows the seeded account's page. */
     @Test
     public void meTabSignsInWithMobileAndPassword() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -112,7 +112,7 @@ public class LoginTest {
         assertEquals("beta", WebService.getSharedPrefs().getString(ChangeEnvDialog.PREFS_ENV, ""));
     }
 
-    /** Job 10: WeChat is not installed, so its button is gone and a tap sends nothing. */
+    /** WeChat is not installed, so its button is gone and a tap sends nothing. */
     @Test
     public void weChatIsNotOffered() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Job 11: Facebook sign-in is not in this build; a tap leaves the user on the login screen. */
+    /** Facebook sign-in is not in this build; a tap leaves the user on the login screen. */
     @Test
     public void facebookIsNotInTheBuild() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

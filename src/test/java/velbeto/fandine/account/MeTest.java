@@ -40,7 +40,7 @@ import velbeto.fandine.ui.activities.EditProfileActivity;
 import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.SettingsActivity;
 
-/** Jobs 19-21: the "me" tab, editing my profile, and Settings. */
+/** The "me" tab, editing my profile, and Settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeTest {
@@ -50,7 +50,6 @@ public class MeTest {
         Backend.start();
     }
 
-    /** Job 19. */
     @Test
     public void meTabShowsMyNameAndBalances() {
         Accounts.logIn(Accounts.register("Lin Tao", "lintao12"), "lintao12");
@@ -61,7 +60,7 @@ public class MeTest {
         assertEquals(View.GONE, main.findViewById(R.id.img_vip_tag).getVisibility());
     }
 
-    /** Job 20: a new picture from the gallery, a new name and email; the me tab shows the name. */
+    /** A new picture from the gallery, a new name and email; the me tab shows the name. */
     @Test
     public void profileEditIsSavedAndShown() throws Exception {
         Accounts.logIn(Accounts.register("Xu Jing", "xujing12"), "xujing12");
@@ -97,7 +96,7 @@ public class MeTest {
         assertEquals("xu.jing@example.com", ((EditText) again.findViewById(R.id.et_email)).getText().toString());
     }
 
-    /** Job 21: Settings lists About and the blocked users; payment info is not in this build. */
+    /** Settings lists About and the blocked users; payment info is not in this build. */
     @Test
     public void settingsLeadOn() {
         Accounts.logIn(Accounts.register("He Ping", "heping12"), "heping12");

@@ -28,7 +28,7 @@ import velbeto.fandine.ui.activities.LoginActivity;
 import velbeto.fandine.ui.activities.RegisterStep1Activity;
 import velbeto.fandine.ui.activities.RegisterStep2Activity;
 
-/** Job 12: signing up in two steps, the second with a picture code and an SMS code. */
+/** Signing up in two steps, the second with a picture code and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

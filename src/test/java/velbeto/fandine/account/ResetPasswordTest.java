@@ -21,7 +21,7 @@ import velbeto.fandine.testing.Backend;
 import velbeto.fandine.ui.activities.LoginActivity;
 import velbeto.fandine.ui.activities.ResetPasswordActivity;
 
-/** Job 13: a forgotten password is replaced with an SMS code; the new one signs in. */
+/** A forgotten password is replaced with an SMS code; the new one signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

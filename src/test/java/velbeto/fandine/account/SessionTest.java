@@ -32,7 +32,7 @@ import velbeto.fandine.testing.Backend;
 import velbeto.fandine.ui.activities.SettingsActivity;
 
 /**
- * Jobs 15 and 16: a session whose tokens can no longer be refreshed signs in again with the
+ * A session whose tokens can no longer be refreshed signs in again with the
  * stored password, or, when that fails too, says so and signs out; signing out from Settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class SessionTest {
         assertEquals("", WebService.getSharedPrefs().getString("prefs_token", null));
     }
 
-    /** Job 16: Settings signs out; the server no longer takes the old token. */
+    /** Settings signs out; the server no longer takes the old token. */
     @Test
     public void signOutFromSettings() {
         Accounts.logIn(Accounts.register("Ma Chao", "machao12"), "machao12");

@@ -27,7 +27,7 @@ import velbeto.fandine.testing.Backend;
 import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
 
-/** Jobs 41, 42, 44 and 46: the market bill, its address, notes, invoice and promo code, and leaving it. */
+/** The market bill, its address, notes, invoice and promo code, and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class BillTest {
@@ -37,7 +37,7 @@ public class BillTest {
         Backend.start();
     }
 
-    /** Job 41: goods of two shops, each with its delivery fee (waived from the shop's amount), and the wallet. */
+    /** Goods of two shops, each with its delivery fee (waived from the shop's amount), and the wallet. */
     @Test
     public void billOfTwoShops() {
         Shopper.logIn();
@@ -52,7 +52,7 @@ public class BillTest {
         assertEquals(View.VISIBLE, bill.findViewById(R.id.view_wechat_pay).getVisibility());
     }
 
-    /** Job 42: with no address the bill cannot be paid; one chosen from the address list shows on it. */
+    /** With no address the bill cannot be paid; one chosen from the address list shows on it. */
     @Test
     public void chooseAddress() {
         Shopper.logIn();
@@ -67,7 +67,7 @@ public class BillTest {
     }
 
     /**
-     * Job 44: a promo code changes the amount to pay until removed; an incomplete invoice stops
+     * A promo code changes the amount to pay until removed; an incomplete invoice stops
      * payment; the remark and invoice reach the shop's order.
      */
     @Test
@@ -108,7 +108,7 @@ public class BillTest {
         assertEquals("91310000MA1FL0000X", paid.getInvoice().getTax_number());
     }
 
-    /** Job 46: backing out of the bill deletes the order; the goods stay in the cart. */
+    /** Backing out of the bill deletes the order; the goods stay in the cart. */
     @Test
     public void abandon() {
         Shopper.logIn();

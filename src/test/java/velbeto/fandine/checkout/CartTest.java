@@ -35,7 +35,7 @@ import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
 
-/** Jobs 38-40: adding goods to the cart, reviewing and editing it, and submitting it. */
+/** Adding goods to the cart, reviewing and editing it, and submitting it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class CartTest {
@@ -45,7 +45,7 @@ public class CartTest {
         Backend.start();
     }
 
-    /** Job 38: the home screen's cart buttons add goods once signed in; signed out they ask to sign in. */
+    /** The home screen's cart buttons add goods once signed in; signed out they ask to sign in. */
     @Test
     public void addFromHome() {
         OrderService.getInstance().onLogout();
@@ -69,7 +69,7 @@ public class CartTest {
         assertEquals("¥381.00", text(cart, R.id.footer_my_cart_subtotal));
     }
 
-    /** Job 39: counts, selection, the member saving and clearing, with goods of two shops. */
+    /** Counts, selection, the member saving and clearing, with goods of two shops. */
     @Test
     public void reviewAndEdit() {
         Shopper.logIn();
@@ -100,7 +100,7 @@ public class CartTest {
         Accounts.waitFor(() -> cart.findViewById(R.id.iv_empty_cart).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 40: nothing selected only gets a hint; the selected goods become an order on the bill. */
+    /** Nothing selected only gets a hint; the selected goods become an order on the bill. */
     @Test
     public void submit() {
         Shopper.logIn();

@@ -23,7 +23,7 @@ import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
 
 /**
- * Job 50: the delivery note (address, invoice, remark) before a delivery order. Nothing in the app
+ * The delivery note (address, invoice, remark) before a delivery order. Nothing in the app
  * opens it; it starts from its own launch helper, here from a goods page.
  */
 @RunWith(RobolectricTestRunner.class)

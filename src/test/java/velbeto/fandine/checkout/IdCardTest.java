@@ -28,7 +28,7 @@ import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
 import velbeto.fandine.ui.activities.UploadIdCardInfoActivity;
 
-/** Job 43: the ID card a cross-border order needs, uploaded from the gallery and saved to the address. */
+/** The ID card a cross-border order needs, uploaded from the gallery and saved to the address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class IdCardTest {

@@ -35,7 +35,7 @@ import velbeto.fandine.ui.activities.MyMarketCartActivity;
 import velbeto.fandine.ui.model.impl.OrderPaymentModelImpl;
 
 /**
- * Jobs 45, 47 and 113-116: paying a market bill. Only the wallet pays here: Alipay's SDK answers
+ * Paying a market bill. Only the wallet pays here: Alipay's SDK answers
  * without paying (no Alipay app), and WeChat Pay reports the WeChat app missing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class PaymentTest {
     }
 
     /**
-     * Jobs 45, 115 and 116: the wallet pays the selected goods; they leave the cart, the goods not
+     * The wallet pays the selected goods; they leave the cart, the goods not
      * selected stay, and the wallet is lower by the amount paid.
      */
     @Test
@@ -75,7 +75,7 @@ public class PaymentTest {
         assertNull(CartTest.row(after, "Navel oranges 5 kg"));
     }
 
-    /** Job 47: "View order" takes the home screen to its orders tab. */
+    /** "View order" takes the home screen to its orders tab. */
     @Test
     public void paySuccessOpensOrders() {
         Shopper.logIn();
@@ -87,7 +87,7 @@ public class PaymentTest {
         assertTrue(success.isFinishing());
     }
 
-    /** Job 113: Alipay is asked to pay the signed order; its answer is not "paid", so the bill stays unpaid. */
+    /** Alipay is asked to pay the signed order; its answer is not "paid", so the bill stays unpaid. */
     @Test
     public void alipayLeavesTheOrderUnpaid() {
         Shopper.logIn();
@@ -104,7 +104,7 @@ public class PaymentTest {
                 .getMarketOrderDetail(orderId, false, "en_US").blockingFirst().getStatus());
     }
 
-    /** Job 114: without the WeChat app, WeChat Pay only says so. */
+    /** Without the WeChat app, WeChat Pay only says so. */
     @Test
     public void wechatPayNeedsTheWechatApp() {
         Shopper.logIn();

@@ -21,7 +21,7 @@ import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
 
-/** Job 49: a paid order put back in the cart from the orders list. */
+/** A paid order put back in the cart from the orders list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ReOrderTest {

@@ -61,7 +61,7 @@ import velbeto.fandine.view.SingleDateAndTimePicker;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-/** Jobs 68, 69 and 74-76: the new hangout form, its checks, and publishing it. */
+/** The new hangout form, its checks, and publishing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventTest {
 
@@ -75,7 +75,7 @@ public class CreateEventTest {
         Hangouts.close();
     }
 
-    /** Job 68, from My Hangouts: a group-buy with 11 places at 2.00 each, held at a shop. */
+    /** From My Hangouts: a group-buy with 11 places at 2.00 each, held at a shop. */
     @Test
     public void publishFromMyHangouts() {
         Accounts.logIn(Accounts.register("Qian Yu", "qianyu12"), "qianyu12");
@@ -115,7 +115,7 @@ public class CreateEventTest {
         assertEquals(GlobalDataService.getInstance().getAppConfigure().getActivity().getDefault_background_photo(), event.get("photo").getAsString());
     }
 
-    /** Job 69: a cover photo from the gallery, the preview page, and "publish" on that page. */
+    /** A cover photo from the gallery, the preview page, and "publish" on that page. */
     @Test
     public void previewThenPublishOnThePage() throws Exception {
         Accounts.logIn(Accounts.register("Sun Li", "sunli123"), "sunli123");
@@ -153,7 +153,7 @@ public class CreateEventTest {
         assertTrue(event.get("photo").getAsString().contains("/v1/uploads/"));
     }
 
-    /** Job 74: a topic template, edited; the field keeps 40, a Chinese character counting two. */
+    /** A topic template, edited; the field keeps 40, a Chinese character counting two. */
     @Test
     public void topicFromTemplate() {
         Accounts.logIn(Accounts.register("Zhou Mei", "zhoumei1"), "zhoumei1");
@@ -179,7 +179,7 @@ public class CreateEventTest {
         assertEquals("一起去爬山，周六早上八点在山脚下集合，不见", ((EditText) form.findViewById(R.id.et_topic)).getText().toString());
     }
 
-    /** Job 75: a description typed, in bold, with a picture from the gallery uploaded into it. */
+    /** A description typed, in bold, with a picture from the gallery uploaded into it. */
     @Test
     public void richDescription() throws Exception {
         Accounts.logIn(Accounts.register("Wu Fang", "wufang12"), "wufang12");
@@ -211,7 +211,7 @@ public class CreateEventTest {
         assertEquals(form.getString(R.string.continue_editing), ((TextView) form.findViewById(R.id.btn_edit)).getText().toString());
     }
 
-    /** Job 76: the second recommended cover picture is the published event's photo. */
+    /** The second recommended cover picture is the published event's photo. */
     @Test
     public void recommendedCover() {
         Accounts.logIn(Accounts.register("Zheng Hao", "zhenghao"), "zhenghao");

@@ -48,7 +48,7 @@ import velbeto.fandine.utils.DateUtils;
 import velbeto.fandine.utils.ViewUtils;
 
 /**
- * Jobs 70, 71 and 77-79: a published hangout's page (the events web app, which calls the app's
+ * A published hangout's page (the events web app, which calls the app's
  * JavaScript bridge) and what the app does for it: join and pay, share, edit, delete, check tickets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class EventPageTest {
         Hangouts.close();
     }
 
-    /** Job 78: a guest pays the fee from the wallet, gets a ticket, shares the page, finds the place. */
+    /** A guest pays the fee from the wallet, gets a ticket, shares the page, finds the place. */
     @Test
     public void joinPayAndShare() {
         Accounts.logIn(Accounts.register("Ma Lan", "malan123"), "malan123");
@@ -104,7 +104,7 @@ public class EventPageTest {
         assertEquals(MarketMapActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 77: the new hangout shared to WeChat: first without WeChat, then with it (cancelled). */
+    /** The new hangout shared to WeChat: first without WeChat, then with it (cancelled). */
     @Test
     public void shareNewEvent() {
         Accounts.logIn(Accounts.register("Du Juan", "dujuan12"), "dujuan12");
@@ -126,7 +126,7 @@ public class EventPageTest {
         Accounts.waitFor(() -> shared.getString(R.string.share_canceled).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 70: the organiser edits the hangout from its page; the page shows the new topic. */
+    /** The organiser edits the hangout from its page; the page shows the new topic. */
     @Test
     public void editFromThePage() {
         Accounts.logIn(Accounts.register("Cao Yang", "caoyang1"), "caoyang1");
@@ -152,7 +152,7 @@ public class EventPageTest {
         assertEquals("Film night: Spirited Away", Hangouts.page(id(url)).get("topic").getAsString());
     }
 
-    /** Job 71: the organiser deletes the hangout from its page. */
+    /** The organiser deletes the hangout from its page. */
     @Test
     public void deleteFromThePage() {
         Accounts.logIn(Accounts.register("Ren Hui", "renhui12"), "renhui12");
@@ -165,7 +165,7 @@ public class EventPageTest {
         assertNull(Hangouts.page(id(url)));
     }
 
-    /** Job 79: the organiser scans a guest's ticket: checked once, then refused; a wrong code too. */
+    /** The organiser scans a guest's ticket: checked once, then refused; a wrong code too. */
     @Test
     public void checkTickets() {
         String organiser = Accounts.register("Yu Fei", "yufei123");

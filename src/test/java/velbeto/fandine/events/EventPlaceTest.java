@@ -35,7 +35,7 @@ import velbeto.fandine.ui.activities.CreateEventActivity;
 import velbeto.fandine.ui.activities.CreateEventLocationActivity;
 import velbeto.fandine.ui.activities.EventCitySwitchActivity;
 
-/** Jobs 72 and 73: the place of a hangout, searched or nearby, and the city it is looked for in. */
+/** The place of a hangout, searched or nearby, and the city it is looked for in. */
 @RunWith(RobolectricTestRunner.class)
 public class EventPlaceTest {
 
@@ -49,7 +49,7 @@ public class EventPlaceTest {
         Hangouts.close();
     }
 
-    /** Job 72: a place found by name; the search is kept in the recent places, until cleared. */
+    /** A place found by name; the search is kept in the recent places, until cleared. */
     @Test
     public void searchedPlace() {
         Accounts.logIn(Accounts.register("Tang Wen", "tangwen1"), "tangwen1");
@@ -84,7 +84,7 @@ public class EventPlaceTest {
         assertEquals("外滩", text(found.getChildAt(0), R.id.tv_restaurant_name));
     }
 
-    /** Job 73: Beijing from the A to Z list; the nearby places are then Beijing's. */
+    /** Beijing from the A to Z list; the nearby places are then Beijing's. */
     @Test
     public void cityOfThePlaces() {
         Accounts.logIn(Accounts.register("Lu Ming", "luming12"), "luming12");

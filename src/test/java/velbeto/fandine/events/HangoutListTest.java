@@ -40,7 +40,7 @@ import velbeto.fandine.ui.fragments.HangoutBaseFragment;
 import velbeto.fandine.ui.fragments.HangoutFragment;
 
 /**
- * Jobs 80 and 81: the hangout lists, pages of the events web app inside the app. Only My Hangouts
+ * The hangout lists, pages of the events web app inside the app. Only My Hangouts
  * is reached from the app's screens; the public lists and the fans page are fragments that no
  * screen holds, so they are put in a plain screen here.
  */
@@ -57,7 +57,7 @@ public class HangoutListTest {
         Hangouts.close();
     }
 
-    /** Job 80: my hangouts, from the me tab; a hangout in the list opens its page; pull to refresh. */
+    /** My hangouts, from the me tab; a hangout in the list opens its page; pull to refresh. */
     @Test
     public void myHangouts() {
         Accounts.logIn(Accounts.register("Kong Jia", "kongjia1"), "kongjia1");
@@ -76,7 +76,7 @@ public class HangoutListTest {
         assertEquals(base + "event/e42", page.getStringExtra("url"));
     }
 
-    /** Job 81: the public group deals and hangouts in two tabs, and the fans page with a shop's news. */
+    /** The public group deals and hangouts in two tabs, and the fans page with a shop's news. */
     @Test
     public void publicListsAndFans() {
         Accounts.logIn(Accounts.register("Fang Yi", "fangyi12"), "fangyi12");

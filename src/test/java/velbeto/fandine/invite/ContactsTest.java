@@ -42,7 +42,7 @@ import velbeto.fandine.testing.Screens;
 import velbeto.fandine.ui.activities.InviteFriendListActivity;
 
 /**
- * Job 93: inviting phone contacts by SMS. No screen of the app opens this one: it is started by
+ * Inviting phone contacts by SMS. No screen of the app opens this one: it is started by
  * its own launch path (the README says so).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import velbeto.fandine.ui.activities.InviteRestaurantH5Activity;
 import velbeto.fandine.ui.activities.MyInviteCodeActivity;
 
 /**
- * Jobs 89 to 92: inviting friends, inviting a restaurant, my invitation history, and my
+ * Inviting friends, inviting a restaurant, my invitation history, and my
  * invitation code. The pages are H5: what the app does is tested (the address it loads, and its
  * JavaScript interfaces called as the page calls them).
  */
@@ -62,7 +62,7 @@ public class InviteTest {
         System.clearProperty("amap.location");
     }
 
-    /** Job 89: the page knows my friends and my code; its share button shares, its count opens the history. */
+    /** The page knows my friends and my code; its share button shares, its count opens the history. */
     @Test
     public void inviteFriends() {
         String mobile = Accounts.register("Wen Jie", "wenjie12");
@@ -81,7 +81,7 @@ public class InviteTest {
         assertEquals(0, ((ViewPager) history.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** Job 90: located at People's Square, a phone mistyped first; the invitation, its SMS, and the page's new count. */
+    /** Located at People's Square, a phone mistyped first; the invitation, its SMS, and the page's new count. */
     @Test
     public void inviteRestaurant() {
         System.setProperty("amap.location", "31.2317,121.4757");
@@ -134,7 +134,7 @@ public class InviteTest {
         assertEquals(1, AuthService.getInstance().getUserInfo().blockingFirst().getInvited_restaurant_count());
     }
 
-    /** Job 91: from the restaurant page's count, my merchants (newest first) and, in the other tab, my friends. */
+    /** From the restaurant page's count, my merchants (newest first) and, in the other tab, my friends. */
     @Test
     public void invitationHistory() {
         String mobile = Accounts.register("Lei Ming", "leiming1");
@@ -175,7 +175,7 @@ public class InviteTest {
         assertTrue(Screens.texts(pager).contains("Merchants you invited (11)"));
     }
 
-    /** Job 92: my code's page, and its share. */
+    /** My code's page, and its share. */
     @Test
     public void myInvitationCode() {
         Accounts.logIn(Accounts.register("Su Qi", "suqi1234"), "suqi1234");

@@ -24,7 +24,7 @@ import velbeto.fandine.testing.Backend;
 import velbeto.fandine.testing.Screens;
 import velbeto.fandine.ui.activities.MyInviteCodeActivity;
 
-/** Job 94: sharing (here my invitation code): the privacy terms first, then a platform. */
+/** Sharing (here my invitation code): the privacy terms first, then a platform. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -33,7 +33,7 @@ import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.SearchMarketActivity;
 import velbeto.fandine.view.TopSheetView;
 
-/** Jobs 25-27: a goods category, a local-specialty category with its shops, and searching goods. */
+/** A goods category, a local-specialty category with its shops, and searching goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GoodsListsTest {
@@ -48,7 +48,7 @@ public class GoodsListsTest {
         return names;
     }
 
-    /** Job 25: recommended first, then by price both ways, filtered to a sub-category, and a search that finds nothing. */
+    /** Recommended first, then by price both ways, filtered to a sub-category, and a search that finds nothing. */
     @Test
     public void categorySortsFiltersAndSearches() {
         MainActivity home = MarketHomeTest.home();
@@ -74,7 +74,7 @@ public class GoodsListsTest {
         assertTrue(goods(list).isEmpty());
     }
 
-    /** Job 26: the category's goods, sorted by price and by sales and filtered to a category, and its recommended shop with three of its goods; the shop opens. */
+    /** The category's goods, sorted by price and by sales and filtered to a category, and its recommended shop with three of its goods; the shop opens. */
     @Test
     public void localSpecialtiesListGoodsAndShops() {
         MainActivity home = MarketHomeTest.home();
@@ -108,7 +108,7 @@ public class GoodsListsTest {
                 .getIntent().getSerializableExtra("RESTAURANT")).get_id());
     }
 
-    /** Job 27: search from home by sales and by price; a result opens its goods page; an unknown word finds nothing. */
+    /** Search from home by sales and by price; a result opens its goods page; an unknown word finds nothing. */
     @Test
     public void searchFindsGoods() {
         MainActivity home = MarketHomeTest.home();

@@ -41,7 +41,7 @@ import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
 import velbeto.fandine.ui.activities.OpeningHoursActivity;
 
-/** Jobs 32-34 and 36: goods with their reviews, a combo's options, a shop's opening hours, sharing goods. */
+/** Goods with their reviews, a combo's options, a shop's opening hours, sharing goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class GoodsTest {
@@ -56,7 +56,7 @@ public class GoodsTest {
         return goods;
     }
 
-    /** Job 32: name, member and original price, the reviews, and the way to its shop. */
+    /** Name, member and original price, the reviews, and the way to its shop. */
     @Test
     public void goodsShowReviews() {
         Shopper.logIn(); // a viewer who has blocked no author, with an empty cart
@@ -78,7 +78,7 @@ public class GoodsTest {
         assertEquals("s-orchard", ((Restaurant) shop.getSerializableExtra("RESTAURANT")).get_id());
     }
 
-    /** Job 36: goods are offered to WeChat only; with WeChat there, the share ends as WeChat answers. */
+    /** Goods are offered to WeChat only; with WeChat there, the share ends as WeChat answers. */
     @Test
     public void sharingGoods() {
         MarketMenuDetailActivity goods = oranges();
@@ -98,7 +98,7 @@ public class GoodsTest {
     }
 
     /**
-     * Job 33: a combo opened as the orders list opens a liked pre-order's goods; the required tea
+     * A combo opened as the orders list opens a liked pre-order's goods; the required tea
      * comes chosen with its packaging page, another tea drops that page, a snack is added, and the
      * chosen combo goes to the cart.
      */
@@ -136,7 +136,7 @@ public class GoodsTest {
         assertEquals("Biluochun, Osmanthus cake", inCart.getDescription().trim());
     }
 
-    /** Job 34: the cart's shop shows its week, one or two opening ranges a day, a day without hours closed. */
+    /** The cart's shop shows its week, one or two opening ranges a day, a day without hours closed. */
     @Test
     public void openingHours() {
         Shopper.logIn();

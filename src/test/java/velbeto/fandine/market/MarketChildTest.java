@@ -22,7 +22,7 @@ import velbeto.fandine.ui.activities.MarketChildActivity;
 import velbeto.fandine.utils.Utils;
 
 /**
- * Job 37: the shops of one market type. Nothing in the app calls MarketChildActivity.launch, so
+ * The shops of one market type. Nothing in the app calls MarketChildActivity.launch, so
  * that is where the test starts it, with a type the home page loaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import velbeto.fandine.ui.activities.MarketDetailActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.utils.Utils;
 
-/** Jobs 22-24: the market home, what its entries open (with click statistics), and ad and featured collections. */
+/** The market home, what its entries open (with click statistics), and ad and featured collections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MarketHomeTest {
@@ -79,7 +79,7 @@ public class MarketHomeTest {
         return names;
     }
 
-    /** Job 22: categories, featured cards, then best sellers with an ad before every fourth; the end of the list loads the next page. */
+    /** Categories, featured cards, then best sellers with an ad before every fourth; the end of the list loads the next page. */
     @Test
     public void homeShowsTheMarket() {
         MainActivity home = home();
@@ -98,7 +98,7 @@ public class MarketHomeTest {
         assertEquals("ad", bestSellers(home).get(5));
     }
 
-    /** Job 23: each entry opens its screen and is counted by the server. */
+    /** Each entry opens its screen and is counted by the server. */
     @Test
     public void entriesOpenTheirScreensAndAreCounted() {
         MainActivity home = home();
@@ -127,7 +127,7 @@ public class MarketHomeTest {
         return intent;
     }
 
-    /** Job 24: a list ad of shops and a featured card of goods, each opened from home. */
+    /** A list ad of shops and a featured card of goods, each opened from home. */
     @Test
     public void collectionsListTheirShopsAndGoods() {
         MainActivity home = home();

@@ -50,7 +50,7 @@ import velbeto.fandine.ui.activities.MarketMapActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MenuPagerActivity;
 
-/** Jobs 28-31 and 35: a shop (goods, introduction, reviews), calling it, its map and route, searching its goods, sharing it. */
+/** A shop (goods, introduction, reviews), calling it, its map and route, searching its goods, sharing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ShopTest {
@@ -102,7 +102,7 @@ public class ShopTest {
         return null;
     }
 
-    /** Job 28: its goods by catalogue, then its introduction with rating and reviews; a goods row opens the goods. */
+    /** Its goods by catalogue, then its introduction with rating and reviews; a goods row opens the goods. */
     @Test
     public void shopShowsGoodsIntroductionAndReviews() {
         Shopper.logIn(); // a viewer who has blocked no author
@@ -124,7 +124,7 @@ public class ShopTest {
                 "057187654321;057187654322", house.getReviews_count() + " reviews", "Lily")));
     }
 
-    /** Job 29: a shop with two numbers offers both; the one picked is dialled and the call logged. */
+    /** A shop with two numbers offers both; the one picked is dialled and the call logged. */
     @Test
     public void callingTheShopLogsTheCall() {
         MarketDetailActivity shop = introduction();
@@ -139,7 +139,7 @@ public class ShopTest {
         waitFor(() -> Backend.log().contains("call to 057187654322 (West Lake Tea House)"));
     }
 
-    /** Job 30: the map shows the shop and a driving route from here; directions need a map app that is not installed. */
+    /** The map shows the shop and a driving route from here; directions need a map app that is not installed. */
     @Test
     public void mapShowsTheRoute() throws Exception {
         MarketDetailActivity shop = introduction();
@@ -163,7 +163,7 @@ public class ShopTest {
         assertEquals("您的手机中没有安装高德地图!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 31: the shop's search finds its goods by name, and says so when nothing matches. */
+    /** The shop's search finds its goods by name, and says so when nothing matches. */
     @Test
     public void searchingTheShopsGoods() {
         MarketDetailActivity shop = teaHouse();
@@ -179,7 +179,7 @@ public class ShopTest {
         waitFor(() -> texts(menu).contains("No goods found"));
     }
 
-    /** Job 35: sharing needs the privacy terms agreed, offers WeChat only for a market, and WeChat itself. */
+    /** Sharing needs the privacy terms agreed, offers WeChat only for a market, and WeChat itself. */
     @Test
     public void sharingTheShop() {
         MarketDetailActivity shop = teaHouse();

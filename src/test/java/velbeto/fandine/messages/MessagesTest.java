@@ -27,7 +27,7 @@ import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.MarketMenuDetailActivity;
 import velbeto.fandine.ui.activities.MessageCenterActivity;
 
-/** Job 103: the message center, from the Me tab of home. */
+/** The message center, from the Me tab of home. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -43,7 +43,7 @@ import velbeto.fandine.ui.fragments.PromotionMessageFragment;
 import velbeto.fandine.utils.ViewUtils;
 
 /**
- * Jobs 104 to 106: the promotions (data.json: two started, one to come; the configuration names
+ * The promotions (data.json: two started, one to come; the configuration names
  * the tea week, which needs the signed-in user), their pages and the popup.
  */
 @RunWith(RobolectricTestRunner.class)

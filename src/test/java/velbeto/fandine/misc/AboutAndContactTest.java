@@ -35,7 +35,7 @@ import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.SettingsActivity;
 import velbeto.fandine.ui.activities.WebViewActivity;
 
-/** Jobs 107, 110 and 111: about the app (from Me, then Settings), its web pages, and contact us. */
+/** About the app (from Me, then Settings), its web pages, and contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndContactTest {
 

@@ -44,7 +44,7 @@ import velbeto.fandine.ui.activities.ScanQrCodeActivity;
 import velbeto.fandine.ui.activities.Solution4OaH5Activity;
 
 /**
- * Jobs 108 and 109: scanning (no camera here: the scanner is handed what it read, as its result
+ * Scanning (no camera here: the scanner is handed what it read, as its result
  * handler is) a partner's code on the market home, and a table's code at check-in.
  */
 @RunWith(RobolectricTestRunner.class)

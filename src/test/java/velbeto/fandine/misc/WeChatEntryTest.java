@@ -33,7 +33,7 @@ import velbeto.fandine.wxapi.AppRegister;
 import velbeto.fandine.wxapi.WXEntryActivity;
 
 /**
- * Job 112: what WeChat starts in the app (the SDK stand-in has no WeChat: its answers are handed
+ * What WeChat starts in the app (the SDK stand-in has no WeChat: its answers are handed
  * to the entry activity as the SDK would hand them), and WeChat's registration broadcast.
  */
 @RunWith(RobolectricTestRunner.class)

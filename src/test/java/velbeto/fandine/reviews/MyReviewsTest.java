@@ -44,7 +44,7 @@ import velbeto.fandine.ui.fragments.CommentsLikedFragment;
 import velbeto.fandine.ui.fragments.CommentsSetFragment;
 
 /**
- * Jobs 95 to 98 and 101: the seeded user's reviews (data.json: eleven of them) and the ones they
+ * The seeded user's reviews (data.json: eleven of them) and the ones they
  * liked, their search, likes, sharing and photos, from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import velbeto.fandine.ui.activities.MealCommentActivity;
 import velbeto.fandine.ui.activities.SettingsActivity;
 
 /**
- * Jobs 99, 100 and 102: other users' reviews (data.json: the seeded user, twice, the WeChat one and
+ * Other users' reviews (data.json: the seeded user, twice, the WeChat one and
  * two more reviewed the oranges), blocking their authors and unblocking them, as a new user.
  */
 @RunWith(RobolectricTestRunner.class)

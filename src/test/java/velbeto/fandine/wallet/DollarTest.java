@@ -23,7 +23,7 @@ import velbeto.fandine.testing.Screens;
 import velbeto.fandine.ui.activities.MyDollarActivity;
 import velbeto.fandine.ui.activities.RestaurantDollarListActivity;
 
-/** Job 85: FanDine dollars (cash-back) per shop and each shop's history. */
+/** FanDine dollars (cash-back) per shop and each shop's history. */
 @RunWith(RobolectricTestRunner.class)
 public class DollarTest {
 

@@ -31,7 +31,7 @@ import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.MyWalletActivity;
 import velbeto.fandine.ui.activities.ScanQrCodeActivity;
 
-/** Job 86: redeeming a gift card into the wallet, and a card redeemed twice. */
+/** Redeeming a gift card into the wallet, and a card redeemed twice. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardTest {
 
@@ -40,7 +40,7 @@ public class GiftCardTest {
         Backend.start();
     }
 
-    /** Job 86: a wrong password first, then the card scanned: its amount reaches the wallet. */
+    /** A wrong password first, then the card scanned: its amount reaches the wallet. */
     @Test
     public void redeemGiftCard() {
         Accounts.logIn(Accounts.register("Yu Fei", "yufei123"), "yufei123");

@@ -24,7 +24,7 @@ import velbeto.fandine.testing.Backend;
 import velbeto.fandine.testing.Screens;
 import velbeto.fandine.ui.activities.MemberActivity;
 
-/** Jobs 87 and 88: the membership page with its member-price goods, and paying for membership. */
+/** The membership page with its member-price goods, and paying for membership. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MemberTest {
@@ -34,7 +34,7 @@ public class MemberTest {
         Backend.start();
     }
 
-    /** Job 87: the offer for a non-member, each goods card with its member and original price, and the cart badge. */
+    /** The offer for a non-member, each goods card with its member and original price, and the cart badge. */
     @Test
     public void memberPageAndGoods() {
         Accounts.logIn(Accounts.register("Tang Yi", "tangyi12"), "tangyi12");
@@ -55,7 +55,7 @@ public class MemberTest {
         assertEquals("2", badge.getText().toString());
     }
 
-    /** Job 88: the agreement first; Alipay is asked for the fee and ends unpaid; WeChat Pay is not on the device. */
+    /** The agreement first; Alipay is asked for the fee and ends unpaid; WeChat Pay is not on the device. */
     @Test
     public void buyMembership() {
         Accounts.logIn(Accounts.register("Fu Qing", "fuqing12"), "fuqing12");

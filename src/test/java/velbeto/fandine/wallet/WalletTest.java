@@ -35,7 +35,7 @@ import velbeto.fandine.ui.activities.MyWalletActivity;
 import velbeto.fandine.ui.activities.ReloadWalletH5Activity;
 import velbeto.fandine.ui.activities.WithDrawActivity;
 
-/** Jobs 82 to 84: my wallet and its records, a withdrawal to Alipay, and the top-up page. */
+/** My wallet and its records, a withdrawal to Alipay, and the top-up page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -44,7 +44,7 @@ public class WalletTest {
         Backend.start();
     }
 
-    /** Job 82: the balance, the total received and one row per change, newest first. */
+    /** The balance, the total received and one row per change, newest first. */
     @Test
     public void walletShowsBalanceAndRecords() {
         Accounts.logIn(Accounts.register("Gao Yan", "gaoyan12"), "gaoyan12");
@@ -56,7 +56,7 @@ public class WalletTest {
         assertTrue(Screens.texts(wallet.findViewById(R.id.recyclerView)).matches("(?s).*Gift card 8800000000000003\n[-0-9: ]+\n\\+100\\.00\n.*"));
     }
 
-    /** Job 83: a first try with a field left empty, then a withdrawal the wallet then shows. */
+    /** A first try with a field left empty, then a withdrawal the wallet then shows. */
     @Test
     public void withdrawToAlipay() {
         Accounts.logIn(Accounts.register("Qin Lu", "qinlu123"), "qinlu123");
@@ -124,7 +124,7 @@ public class WalletTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 84: the top-up page, its WeChat payment page (sent with the app's Referer) and the WeChat app. */
+    /** The top-up page, its WeChat payment page (sent with the app's Referer) and the WeChat app. */
     @Test
     public void topUpPage() {
         Accounts.logIn(Accounts.register("Lu Yao", "luyao123"), "luyao123");

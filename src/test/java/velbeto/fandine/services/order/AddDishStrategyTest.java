@@ -14,7 +14,7 @@ import velbeto.fandine.model.restaurant.Restaurant;
 import velbeto.fandine.model.restaurant.RestaurantMenuItem;
 import velbeto.fandine.testing.Shopper;
 
-/** The checks each order type's strategy makes before a dish goes into the cart (job 38). */
+/** The checks each order type's strategy makes before a dish goes into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDishStrategyTest {
 

@@ -35,7 +35,7 @@ import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.WebViewActivity;
 
 /**
- * Jobs 117-126: the user logs in, the app subscribes to the user's MQTT topic on the broker
+ * The user logs in, the app subscribes to the user's MQTT topic on the broker
  * (mosquitto, velbeto.fandine.testing.Broker) and each push published there shows as its
  * strategy means; logging out stops it; vendor push tokens reach the backend stand-in.
  */
@@ -52,7 +52,7 @@ public class PushTest {
         publisher.connect();
     }
 
-    /** Job 117 (and 126): logging in subscribes to /user/{id}; a plain text push shows its text. */
+    /** Logging in subscribes to /user/{id}; a plain text push shows its text. */
     @Test
     public void loginSubscribesAndTextPushShows() throws Exception {
         int logStart = Backend.log().size();
@@ -65,7 +65,7 @@ public class PushTest {
         assertTrue(log.subList(logStart, log.size()).stream().noneMatch(l -> l.startsWith("push token")));
     }
 
-    /** Job 118: logging out unsubscribes from the user's topic: pushes no longer show. */
+    /** Logging out unsubscribes from the user's topic: pushes no longer show. */
     @Test
     public void logoutStopsPush() throws Exception {
         String userId = logIn();
@@ -76,7 +76,7 @@ public class PushTest {
         assertEquals(0, notifications().size());
     }
 
-    /** Job 119: a token from a vendor's push service is registered and push turned on. */
+    /** A token from a vendor's push service is registered and push turned on. */
     @Test
     public void vendorTokensAreRegistered() throws Exception {
         String userId = logIn();
@@ -91,7 +91,7 @@ public class PushTest {
         }
     }
 
-    /** Job 120: an order-updated push (no order open here) shows and opens the orders tab. */
+    /** An order-updated push (no order open here) shows and opens the orders tab. */
     @Test
     public void orderUpdatedPushShows() throws Exception {
         Notification shown = push(logIn(), "{\"type\":\"ORDER_UPDATED\",\"description\":\"Order updated\",\"custom_content\":{\"order_id\":\"o1\"}}");
@@ -99,7 +99,7 @@ public class PushTest {
         assertEquals(MainActivity.REQUEST_DIRECT_LOGIN_ORDERS, tapped(shown).getIntExtra(MainActivity.LOGIN_DIRECT, 0));
     }
 
-    /** Job 121: an order-closed push shows; for a paid take-out it also reloads the orders list. */
+    /** An order-closed push shows; for a paid take-out it also reloads the orders list. */
     @Test
     public void orderClosedPushShows() throws Exception {
         OrdersList orders = new OrdersList();
@@ -120,14 +120,14 @@ public class PushTest {
         }
     }
 
-    /** Job 122: an order-cancelled push shows. */
+    /** An order-cancelled push shows. */
     @Test
     public void orderCancelledPushShows() throws Exception {
         Notification shown = push(logIn(), "{\"type\":\"ORDER_CANCELLED\",\"description\":\"Order cancelled\",\"custom_content\":{\"order_id\":\"o1\"}}");
         assertEquals("Order cancelled", text(shown));
     }
 
-    /** Job 123: a take-out picked-up push shows; the same push with another code is dropped. */
+    /** A take-out picked-up push shows; the same push with another code is dropped. */
     @Test
     public void pickedUpPushShowsOtherDropsAreDropped() throws Exception {
         String userId = logIn();
@@ -137,14 +137,14 @@ public class PushTest {
         assertEquals(1, notifications().size());
     }
 
-    /** Job 124: a reward push shows. */
+    /** A reward push shows. */
     @Test
     public void rewardPushShows() throws Exception {
         Notification shown = push(logIn(), "{\"type\":\"REWARD\",\"description\":\"You earned 5 dollars\",\"custom_content\":{}}");
         assertEquals("You earned 5 dollars", text(shown));
     }
 
-    /** Job 125: a system push with a page opens it; each system push adds one to the badge. */
+    /** A system push with a page opens it; each system push adds one to the badge. */
     @Test
     public void systemPushShowsPageAndCountsBadge() throws Exception {
         String userId = logIn();

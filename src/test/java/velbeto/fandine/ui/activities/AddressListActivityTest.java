@@ -42,7 +42,7 @@ import velbeto.fandine.testing.Orders;
 import velbeto.fandine.ui.fragments.MeFragment;
 import velbeto.fandine.view.ListDialog;
 
-/** Jobs 66 and 67: my delivery addresses, from the "me" page. */
+/** My delivery addresses, from the "me" page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AddressListActivityTest {
@@ -104,7 +104,7 @@ public class AddressListActivityTest {
         waitFor(() -> true);
     }
 
-    /** Job 67: each missing or wrong field is named in turn; the complete form is saved. */
+    /** Each missing or wrong field is named in turn; the complete form is saved. */
     @Test
     public void addsAnAddressOnceTheFormIsComplete() throws Exception {
         AddressListActivity list = openFromMe();
@@ -140,7 +140,7 @@ public class AddressListActivityTest {
         assertEquals("王小明", names(list).get(0));
     }
 
-    /** Job 67: a tapped address opens filled in; the change is saved. */
+    /** A tapped address opens filled in; the change is saved. */
     @Test
     public void editsAnAddress() throws Exception {
         Orders.addAddress("赵敏", "北京", "北京", "长安街1号", false);
@@ -158,7 +158,7 @@ public class AddressListActivityTest {
         waitFor(() -> text(row(list, "赵敏")).contains("北京 长安街2号"));
     }
 
-    /** Job 66: the default address first, then the newest; a swiped address is deleted. */
+    /** The default address first, then the newest; a swiped address is deleted. */
     @Test
     public void listsDefaultFirstThenNewestAndDeletes() throws Exception {
         Orders.addAddress("张三", "上海", "上海", "淮海路1号", false);

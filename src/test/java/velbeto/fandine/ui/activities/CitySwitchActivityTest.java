@@ -22,7 +22,7 @@ import velbeto.fandine.testing.Accounts;
 import velbeto.fandine.testing.Backend;
 
 /**
- * Job 6, from its own launch path (home's city title, its only entry, is always hidden): the city
+ * From its own launch path (home's city title, its only entry, is always hidden): the city
  * list from the backend stand-in, locating the user (the AMap stand-in places them where the
  * "amap.location" property says) and choosing a city.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import velbeto.fandine.R;
 
 /**
- * Job 1 (issue 2): the manifest's launcher opens the splash with its skip countdown, which hands
+ * The manifest's launcher opens the splash with its skip countdown, which hands
  * over to home when the user skips or when the six seconds run out.
  */
 @RunWith(RobolectricTestRunner.class)

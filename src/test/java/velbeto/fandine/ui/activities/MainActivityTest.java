@@ -39,7 +39,7 @@ import velbeto.fandine.testing.Backend;
 import velbeto.fandine.ui.impl.HWAppUpdateCallback;
 
 /**
- * Jobs 2 to 5: home and its tabs, the app configuration it loads (update offer, floating top-up
+ * Home and its tabs, the app configuration it loads (update offer, floating top-up
  * window), the unread-message badge and a tapped notification, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

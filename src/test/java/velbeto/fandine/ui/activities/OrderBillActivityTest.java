@@ -26,7 +26,7 @@ import velbeto.fandine.R;
 import velbeto.fandine.model.order.Order;
 import velbeto.fandine.testing.Orders;
 
-/** Jobs 55, 58, 59 and 65: one order's bill, opened as the orders list opens it. */
+/** One order's bill, opened as the orders list opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderBillActivityTest {
@@ -44,7 +44,7 @@ public class OrderBillActivityTest {
         return bill;
     }
 
-    /** Job 55: the bill, and its translation kept for the next bill. */
+    /** The bill, and its translation kept for the next bill. */
     @Test
     public void showsTheBillAndTranslatesIt() throws Exception {
         Order tea = Orders.placePaidOrder("s-teahouse:g-pastry").get(0);
@@ -62,7 +62,6 @@ public class OrderBillActivityTest {
         assertShows(text(another), "阳光果园", "砂糖橘3斤\nx2\n¥59.80");
     }
 
-    /** Job 58. */
     @Test
     public void withdrawsAPendingCancelApplication() throws Exception {
         Order global = Orders.placePaidOrder("s-global:g-cheese").get(0);
@@ -78,7 +77,7 @@ public class OrderBillActivityTest {
         waitFor(() -> text(history).contains(get(R.string.history_status_4)));
     }
 
-    /** Job 59: a shop that approves cancels answers at once. */
+    /** A shop that approves cancels answers at once. */
     @Test
     public void showsTheCancelApplicationHistory() throws Exception {
         Order tea = Orders.placePaidOrder("s-teahouse:g-pastry").get(0);
@@ -91,7 +90,7 @@ public class OrderBillActivityTest {
         assertShows(text(history), get(R.string.cancel_order_history_title), "approved by the shop");
     }
 
-    /** Job 65 (the tip bar is hidden in this China build: isNAVersion is false). */
+    /** The tip bar is hidden in this China build: isNAVersion is false. */
     @Test
     public void changesTheTip() throws Exception {
         OrderBillActivity bill = bill(Orders.placePaidOrder("s-orchard:g-tangerine").get(0));

@@ -55,7 +55,7 @@ import velbeto.fandine.ui.activities.OrderBillActivity;
 import velbeto.fandine.ui.activities.RefundInfoActivity;
 import velbeto.fandine.ui.activities.ScanQrCodeActivity;
 
-/** Jobs 54, 56, 57, 60-64: the orders tab and what its rows lead to, against the backend stand-in. */
+/** The orders tab and what its rows lead to, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ChinaPastOrderFragmentTest {
@@ -64,7 +64,6 @@ public class ChinaPastOrderFragmentTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Job 54. */
     @Test
     public void listsEachShopOrderWithItsStatus() throws Exception {
         List<Order> placed = Orders.placePaidOrder("s-orchard:g-tangerine", "s-teahouse:g-pastry*2");
@@ -104,7 +103,6 @@ public class ChinaPastOrderFragmentTest {
         assertShows(text(header.itemView), "Mar 2020");
     }
 
-    /** Job 56. */
     @Test
     public void confirmingReceiptMarksTheOrderDelivered() throws Exception {
         Orders.placePaidOrder("s-orchard:g-tangerine");
@@ -124,7 +122,7 @@ public class ChinaPastOrderFragmentTest {
         assertShows(text(bill), get(R.string.delivery_order_delivered));
     }
 
-    /** Job 57: a reason must be chosen; the application then waits for the shop. */
+    /** A reason must be chosen; the application then waits for the shop. */
     @Test
     public void applyingToCancelWithAReasonLeavesTheOrderPendingReview() throws Exception {
         Orders.placePaidOrder("s-global:g-cheese");
@@ -153,7 +151,7 @@ public class ChinaPastOrderFragmentTest {
         waitFor(() -> text(history).contains("1.I entered the wrong address"));
     }
 
-    /** Job 60: a shop that approves cancels refunds the wallet at once. */
+    /** A shop that approves cancels refunds the wallet at once. */
     @Test
     public void refundDetailsShowWhatWentBackToTheWallet() throws Exception {
         Order tea = Orders.placePaidOrder("s-teahouse:g-pastry").get(0);
@@ -167,7 +165,7 @@ public class ChinaPastOrderFragmentTest {
         assertShows(text(refund), "To FanDine wallet", "¥55.00", "桂花糕礼盒", "x 1", String.valueOf(tea.getOrder_no()));
     }
 
-    /** Job 61: one parcel opens its tracking; several are listed first. */
+    /** One parcel opens its tracking; several are listed first. */
     @Test
     public void tracksOneOrSeveralParcels() throws Exception {
         Orders.placePaidOrder("s-orchard:g-tangerine");
@@ -191,7 +189,7 @@ public class ChinaPastOrderFragmentTest {
         assertTrue(((TextView) single.findViewById(R.id.tv_express_no)).getText().toString().matches("[A-Z]+\\d+"));
     }
 
-    /** Job 62: the wrong code is refused, the restaurant's code picks the order up. */
+    /** The wrong code is refused, the restaurant's code picks the order up. */
     @Test
     public void scanningTheRestaurantsCodePicksTheTakeoutOrderUp() throws Exception {
         Orders.placeTakeout("r-noodle", "m-beef-noodles*2");
@@ -213,7 +211,6 @@ public class ChinaPastOrderFragmentTest {
         assertFalse(row(list, "兰州拉面馆").findViewById(R.id.tv_take_out).isShown());
     }
 
-    /** Job 63. */
     @Test
     public void afterSaleCallsTheMerchant() throws Exception {
         Orders.placePaidOrder("s-orchard:g-tangerine");
@@ -228,7 +225,7 @@ public class ChinaPastOrderFragmentTest {
         assertEquals("tel:02161234567", call.getDataString());
     }
 
-    /** Job 64: stars first, then text and a photo, shared to Weibo (whose stand-in cancels); the review then reads back. */
+    /** Stars first, then text and a photo, shared to Weibo (whose stand-in cancels); the review then reads back. */
     @Test
     public void ratesAReceivedDishWithAPhoto() throws Exception {
         Order orchard = Orders.placePaidOrder("s-orchard:g-tangerine").get(0);
