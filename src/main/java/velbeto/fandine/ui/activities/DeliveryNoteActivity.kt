@@ -123,8 +123,7 @@ class DeliveryNoteActivity : BaseActivity(), IDeliveryNotesView {
                     // A result without a "DEFAULT_ADDRESS" extra is ignored. Any non-null extra is
                     // cast to DeliveryAddress, so another type throws ClassCastException.
                     if (it.getSerializableExtra("DEFAULT_ADDRESS") != null) {
-                        val tmp = it.getSerializableExtra("DEFAULT_ADDRESS")
-                        deliveryNotePresenter.defaultAddress = tmp as DeliveryAddress
+                        deliveryNotePresenter.defaultAddress = it.getSerializableExtra("DEFAULT_ADDRESS") as DeliveryAddress
 
                         fillDefaultAddress()
                     }

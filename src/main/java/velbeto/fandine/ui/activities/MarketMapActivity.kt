@@ -30,6 +30,7 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -260,8 +261,8 @@ class MarketMapActivity : BaseActivity(), LocationSource,
 
     override fun onDriveRouteSearched(driveRouteResult: DriveRouteResult?, rCode: Int) {
         L.i("onDriveRouteSearched")
-        // 1000 is the search SDK's success code. Any other code leaves the map without a route.
-        if (rCode == 1000) {
+        // Any code but the search SDK's success code leaves the map without a route.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult?.paths != null) {
                 if (driveRouteResult.paths.isNotEmpty()) {
                     // Only the first returned path is drawn.

@@ -162,8 +162,7 @@ public class RestaurantDollarListActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_my_dollar_list, parent, false);
-            RecyclerView.ViewHolder vh = new ItemViewHolder(rootView);
-            return vh;
+            return new ItemViewHolder(rootView);
         }
 
         @Override

@@ -55,13 +55,11 @@ public class MyDollarAdapter extends RecyclerView.Adapter {
         if (viewType == CELL_TYPE_ACCOUNT) {
             View v = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.cell_my_account, parent, false);
-            AccountViewHolder holder = new AccountViewHolder(v);
-            return holder;
+            return new AccountViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.cell_my_account_list, parent, false);
-            ItemViewHolder holder = new ItemViewHolder(v);
-            return holder;
+            return new ItemViewHolder(v);
         }
     }
 
