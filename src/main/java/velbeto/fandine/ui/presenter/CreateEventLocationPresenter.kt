@@ -145,11 +145,11 @@ class CreateEventLocationPresenter(iView: ICreateEventLocationView) : IPresenter
 
     }
 
-    override fun onPoiSearched(poiResult: PoiResult?, p1: Int) {
+    override fun onPoiSearched(poiResult: PoiResult?, resultCode: Int) {
         val poiItems = poiResult?.pois
-        if (p1 != AMapException.CODE_AMAP_SUCCESS || poiItems == null) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS || poiItems == null) {
             if (searchPage > 1) searchPage--
-            iView.onSearchFailed(AMapException("POI search failed, code $p1"))
+            iView.onSearchFailed(AMapException("POI search failed, code $resultCode"))
             return
         }
         iView.onSearchSuccess(poiItems)
