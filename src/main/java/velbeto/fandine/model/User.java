@@ -1,5 +1,7 @@
 package velbeto.fandine.model;
 
+import velbeto.fandine.utils.StringUtils;
+
 import java.io.Serializable;
 
 public class User implements Serializable {
@@ -292,12 +294,7 @@ public class User implements Serializable {
 	public int hashCode() {
 		int id;
 		if(this.id != null) {
-			id = 0;
-			for (int i = 0; i < this.id.length(); ) {
-				int c = this.id.codePointAt(i);
-				id = 31 * id + Character.toLowerCase(Character.toUpperCase(c));
-				i += Character.charCount(c);
-			}
+			id = StringUtils.hashCodeIgnoreCase(this.id);
 		} else {
 			id = 0;
 		}

@@ -179,5 +179,21 @@ public class StringUtils {
         return phone;
     }
 
+    /**
+     * A hash that agrees with equalsIgnoreCase and compareToIgnoreCase: each code point is folded
+     * as they fold it, to upper case and then to lower case. A null string hashes to 0.
+     */
+    public static int hashCodeIgnoreCase(String s) {
+        if (s == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int c = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+            i += Character.charCount(c);
+        }
+        return h;
+    }
 
 }

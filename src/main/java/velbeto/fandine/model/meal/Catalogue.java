@@ -1,6 +1,7 @@
 package velbeto.fandine.model.meal;
 
 import velbeto.fandine.model.Name;
+import velbeto.fandine.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -62,13 +63,6 @@ public class Catalogue implements Serializable {
      */
     @Override
     public int hashCode() {
-        if (catalogueId == null) {
-            return 0;
-        }
-        int h = 0;
-        for (int i = 0; i < catalogueId.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(catalogueId.charAt(i)));
-        }
-        return h;
+        return StringUtils.hashCodeIgnoreCase(catalogueId);
     }
 }

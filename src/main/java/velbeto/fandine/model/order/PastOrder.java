@@ -2,6 +2,8 @@ package velbeto.fandine.model.order;
 
 import android.text.TextUtils;
 
+import velbeto.fandine.utils.StringUtils;
+
 import java.util.List;
 
 public class PastOrder {
@@ -339,17 +341,10 @@ public class PastOrder {
     }
 
     /**
-     * Consistent with equals: built from order_id with case folded per character.
+     * Consistent with equals: built from order_id, ignoring case.
      */
     @Override
     public int hashCode() {
-        if(order_id==null){
-            return 0;
-        }
-        int h=0;
-        for(int i=0;i<order_id.length();i++){
-            h=31*h+Character.toLowerCase(Character.toUpperCase(order_id.charAt(i)));
-        }
-        return h;
+        return StringUtils.hashCodeIgnoreCase(order_id);
     }
 }

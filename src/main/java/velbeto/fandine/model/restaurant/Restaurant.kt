@@ -7,6 +7,7 @@ import velbeto.fandine.model.Name
 import velbeto.fandine.model.Photo
 import velbeto.fandine.model.meal.Catalogue
 import velbeto.fandine.model.meal.Comment
+import velbeto.fandine.utils.StringUtils
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -71,6 +72,6 @@ class Restaurant: Serializable{
     }
 
     override fun hashCode(): Int {
-        return _id.map { Character.toLowerCase(Character.toUpperCase(it)) }.hashCode()
+        return StringUtils.hashCodeIgnoreCase(_id)
     }
 }
