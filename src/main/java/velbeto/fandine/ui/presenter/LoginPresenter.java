@@ -33,8 +33,6 @@ public class LoginPresenter extends IPresenter<ILoginView> {
 
   private Object fackbookLoginHelper;
 
-  private DisposableObserver<User> loginObserver;
-
   public LoginPresenter(ILoginView iView) {
     super(iView);
   }
@@ -49,9 +47,6 @@ public class LoginPresenter extends IPresenter<ILoginView> {
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
-    if (loginObserver != null) {
-      loginObserver.dispose();
-    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -90,7 +85,7 @@ public class LoginPresenter extends IPresenter<ILoginView> {
    */
   public void login(String grantType, String account, String password) {
     iView.loginStart();
-    loginObserver = HttpClient.getInstance().oauthApiService
+    disposable.add(HttpClient.getInstance().oauthApiService
         .login(grantType, password, account)
         .flatMap(new Function<TokenResponse, ObservableSource<User>>() {
           @Override
@@ -124,7 +119,7 @@ public class LoginPresenter extends IPresenter<ILoginView> {
           public void onComplete() {
 
           }
-        });
+        }));
   }
 
   /**

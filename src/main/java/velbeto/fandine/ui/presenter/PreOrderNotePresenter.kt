@@ -12,7 +12,6 @@ import velbeto.fandine.utils.L
 import velbeto.fandine.utils.StringUtils
 import android.text.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -24,8 +23,6 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
     var currentDate: String? = null
 
     private var openingHour: OpeningHour? = null
-
-    private val pendingRequests = CompositeDisposable()
 
     /**
      * Finishes the screen once any order completes. It is registered in onCreate and removed in
@@ -73,7 +70,6 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
 
     override fun onDestroy() {
         super.onDestroy()
-        pendingRequests.dispose()
         OrderService.getInstance().removeOrderEventListener(orderEvent)
     }
 
@@ -97,7 +93,7 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        pendingRequests.add(observable.subscribe(
+        disposable.add(observable.subscribe(
                 { restaurant ->
                     OrderService.getInstance().restaurant = restaurant
                     if (!silent) {
@@ -129,7 +125,7 @@ class PreOrderNotePresenter(iView: IPreOrderNoteView) : IPresenter<IPreOrderNote
         val observable = OrderService.getInstance().createPreOrder(note, isAA)
                 .observeOn(AndroidSchedulers.mainThread())
 
-        pendingRequests.add(observable.subscribe(
+        disposable.add(observable.subscribe(
                 { order -> iView.onPlaceOrderSuccess() },
                 { e ->
                     L.e(e)
