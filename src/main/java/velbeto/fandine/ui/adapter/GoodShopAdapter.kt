@@ -115,7 +115,8 @@ class GoodShopAdapter(layoutResId: Int, data: List<Shop>?): BaseQuickAdapter<Sho
         // For example, "$12.50" styles "$" and ".50". If the price has no '.', only the first
         // character is styled.
         spannableBasePrice.setSpan(smallIntegerSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        if (spannableBasePrice.indexOf(".") >= 0) spannableBasePrice.setSpan(largeDecimalSpan, spannableBasePrice.indexOf("."), spannableBasePrice.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        val dotIndex = spannableBasePrice.indexOf(".")
+        if (dotIndex >= 0) spannableBasePrice.setSpan(largeDecimalSpan, dotIndex, spannableBasePrice.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         newPrice.text = spannableBasePrice
         placeholderPrice.text = spannableBasePrice
 
