@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -69,17 +70,19 @@ public class BackendServer {
      * Starts the server on the loopback address. port 0 takes a free port; dataFile is the
      * starting state (stubs/backend/data.json).
      */
-    public static BackendServer start(int port, File dataFile) throws Exception {
-        return new BackendServer(port, dataFile);
+    public static BackendServer start(int port, File dataFile, File certificateFile) throws Exception {
+        return new BackendServer(port, dataFile, certificateFile);
     }
 
-    private BackendServer(int port, File dataFile) throws Exception {
+    private BackendServer(int port, File dataFile, File certificateFile) throws Exception {
+        // made before the port opens, so that a client that finds the port open finds the certificate too
+        SSLContext ssl = sslContext(certificateFile);
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         state = new State(dataFile, this);
         for (Area area : areas()) {
             area.register(this);
         }
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -179,15 +182,18 @@ public class BackendServer {
         }
     }
 
-    /** A key pair made by the JDK's keytool for this run; nothing is kept on disk afterwards. */
-    private static SSLContext sslContext() throws Exception {
+    /**
+     * A key pair made by the JDK's keytool for this run, for the hosts under ".fandine.localhost".
+     * Only its certificate is kept, in certificateFile (DER), for the client to trust.
+     */
+    private static SSLContext sslContext(File certificateFile) throws Exception {
         char[] password = UUID.randomUUID().toString().toCharArray();
         File keystore = File.createTempFile("backend", ".p12");
         keystore.delete();
         try {
             String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA",
-                    "-keysize", "2048", "-validity", "30", "-dname", "CN=localhost",
+                    "-keysize", "2048", "-validity", "30", "-dname", "CN=localhost", "-ext", "SAN=dns:*.fandine.localhost",
                     "-storetype", "PKCS12", "-keystore", keystore.getPath(),
                     "-storepass", new String(password), "-keypass", new String(password))
                     .redirectErrorStream(true).start();
@@ -197,6 +203,7 @@ public class BackendServer {
             try (InputStream in = new FileInputStream(keystore)) {
                 ks.load(in, password);
             }
+            Files.write(certificateFile.toPath(), ks.getCertificate("backend").getEncoded());
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, password);
             SSLContext context = SSLContext.getInstance("TLS");
@@ -207,11 +214,11 @@ public class BackendServer {
         }
     }
 
-    /** Runs the stand-in on its own: [port] [data file]. */
+    /** Runs the stand-in on its own: [port] [data file] [certificate file]. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8443;
         File data = new File(args.length > 1 ? args[1] : "stubs/backend/data.json");
-        BackendServer server = start(port, data);
+        BackendServer server = start(port, data, new File(args.length > 2 ? args[2] : "target/backend.cer"));
         System.out.println("backend stand-in: run the app with -Dfandine.base_url=" + server.baseUrl());
         Thread.currentThread().join();
     }

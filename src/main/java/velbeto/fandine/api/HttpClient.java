@@ -8,15 +8,9 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Dns;
 import okhttp3.Interceptor;
@@ -110,42 +104,20 @@ public class HttpClient {
     }
 
     /**
-     * A client for "host[:port]" that takes any certificate the host shows. Names under
-     * ".localhost" resolve to this machine (RFC 6761).
+     * A client for "host[:port]" that checks the host's certificate and name against the
+     * platform's trusted certificates, as OkHttp does by default. Names under ".localhost" resolve
+     * to this machine (RFC 6761).
      */
     public OkHttpClient.Builder getUnsafeOkHttpClient(String host) {
-        final String hostName = host.split(":")[0];
-        X509TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
-        try {
-            SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-            return new OkHttpClient.Builder()
-                    .sslSocketFactory(sslContext.getSocketFactory(), trustAll)
-                    .hostnameVerifier((name, session) -> name.equalsIgnoreCase(hostName))
-                    .dns(new Dns() {
-                        @Override
-                        public List<InetAddress> lookup(String name) throws UnknownHostException {
-                            if (name.equals("localhost") || name.endsWith(".localhost")) {
-                                return Collections.singletonList(InetAddress.getLoopbackAddress());
-                            }
-                            return Dns.SYSTEM.lookup(name);
+        return new OkHttpClient.Builder()
+                .dns(new Dns() {
+                    @Override
+                    public List<InetAddress> lookup(String name) throws UnknownHostException {
+                        if (name.equals("localhost") || name.endsWith(".localhost")) {
+                            return Collections.singletonList(InetAddress.getLoopbackAddress());
                         }
-                    });
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+                        return Dns.SYSTEM.lookup(name);
+                    }
+                });
     }
 }

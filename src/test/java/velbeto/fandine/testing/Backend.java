@@ -1,13 +1,19 @@
 package velbeto.fandine.testing;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +31,7 @@ public class Backend extends RunListener {
 
     private static final String PROPERTY = "fandine.base_url";
     private static final File LOG = new File("target/backend.log");
+    private static final File CERTIFICATE = new File("target/backend.cer");
 
     @Override
     public void testRunStarted(Description description) {
@@ -41,8 +48,8 @@ public class Backend extends RunListener {
             }
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
             // the shell stops the stand-in when this JVM ends, however it ends: its input then closes
-            Process backend = new ProcessBuilder("sh", "-c", "\"$0\" -cp \"$1\" backend.BackendServer $2 stubs/backend/data.json & read _; kill $!; wait",
-                    java, System.getProperty("java.class.path"), String.valueOf(port))
+            Process backend = new ProcessBuilder("sh", "-c", "\"$0\" -cp \"$1\" backend.BackendServer $2 stubs/backend/data.json $3 & read _; kill $!; wait",
+                    java, System.getProperty("java.class.path"), String.valueOf(port), CERTIFICATE.getPath())
                     .redirectErrorStream(true).redirectOutput(LOG).start();
             for (int i = 0; ; i++) {
                 try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
@@ -53,11 +60,31 @@ public class Backend extends RunListener {
                 }
             }
             base = ".fandine.localhost:" + port;
+            trust(CERTIFICATE);
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start (see " + LOG + ")", e);
         }
         System.setProperty(PROPERTY, base);
         return base;
+    }
+
+    /**
+     * The app checks the stand-in's certificate as any other: the JVM's default trust store, which
+     * the platform's trust manager reads, is made to hold that certificate.
+     */
+    private static void trust(File certificate) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        try (InputStream in = new FileInputStream(certificate)) {
+            store.setCertificateEntry("backend", CertificateFactory.getInstance("X.509").generateCertificate(in));
+        }
+        File file = new File("target/backend-trust.p12");
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, "backend".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** The stand-in's log so far (captcha and SMS codes, tickets, refused requests ...), a line each. */
