@@ -1,5 +1,7 @@
 package velbeto.fandine.api;
 
+import android.net.Uri;
+
 /**
  * Hosts of the app's backend. BASE_URL is the domain suffix every host is built from
  * ("https://oauth" + BASE_URL, "https://api" + BASE_URL, "https://h5" + BASE_URL). It is read from
@@ -11,6 +13,12 @@ public class ConstantsNetwork {
     public static final String BASE_URL = System.getProperty("fandine.base_url", ".fandine.localhost:8443");
 
     private static final String URL_H5 = "https://h5" + BASE_URL;
+
+    /** Whether the url is https on one of the app's own hosts, the names under BASE_URL's domain. */
+    public static boolean isOwnHost(String url) {
+        Uri uri = Uri.parse(url);
+        return "https".equals(uri.getScheme()) && uri.getHost() != null && uri.getHost().endsWith(BASE_URL.split(":")[0]);
+    }
 
     /** invited count, invitation code, region ("CN" or "NA") */
     public static final String URL_H5_INVITE_FRIEND = URL_H5 + "/me/invite_friend.html?count=%s&code=%s&region=%s";

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import velbeto.fandine.R;
+import velbeto.fandine.api.ConstantsNetwork;
 import velbeto.fandine.api.HttpClient;
 import velbeto.fandine.services.AuthService;
 import velbeto.fandine.testing.Accounts;
@@ -79,16 +80,21 @@ public class ScanTest {
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MainActivity.REQUEST_SCAN, scan.requestCode);
         ScanQrCodeActivity scanner = scanner(ScanQrCodeActivity.class, scan.intent);
-        scanner.handleResult(code("https://partner.example/oa?shop=7"));
+        String oa = "https://h5" + ConstantsNetwork.BASE_URL + "/oa?shop=7";
+        scanner.handleResult(code(oa));
         assertTrue(scanner.isFinishing());
         shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         String token = RuntimeEnvironment.getApplication().getSharedPreferences("shared_prefs_key", 0).getString("prefs_token", "");
-        String url = "https://partner.example/oa?shop=7&device_type=android&access_token=" + token + "&user_id=" + AuthService.getInstance().getUser().getId();
+        String url = oa + "&device_type=android&access_token=" + token + "&user_id=" + AuthService.getInstance().getUser().getId();
         Intent partner = Screens.started(Solution4OaH5Activity.class);
         assertEquals(url, partner.getStringExtra("url"));
         Solution4OaH5Activity page = Screens.open(Solution4OaH5Activity.class, partner);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // a code of another site opens its page without the user's token
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "https://partner.example/oa?shop=7"));
+        assertEquals("https://partner.example/oa?shop=7&device_type=android", Screens.started(Solution4OaH5Activity.class).getStringExtra("url"));
 
         // a code that reads as nothing opens nothing
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", ""));

@@ -2,6 +2,7 @@ package velbeto.fandine.ui.activities
 
 import velbeto.fandine.FanDineApplication
 import velbeto.fandine.R
+import velbeto.fandine.api.ConstantsNetwork
 import velbeto.fandine.databinding.ActivityMainBinding
 import velbeto.fandine.event.AfterMarketPaidEvent
 import velbeto.fandine.event.DirectLoginEvent
@@ -596,7 +597,9 @@ class MainActivity : BaseActivity(), IMainView, OnSubPagerChangeListener,
         if (result==null||result.isEmpty()) {
             return
         }
-        var pageUrl=result+"&device_type=android&access_token="+auth+"&user_id="+ AuthService.getInstance().user.id
+        var pageUrl=result+"&device_type=android"
+        // the user's credentials go only to the app's own hosts
+        if (ConstantsNetwork.isOwnHost(result)) pageUrl += "&access_token="+auth+"&user_id="+ AuthService.getInstance().user.id
         val pageIntent = Intent(this@MainActivity, Solution4OaH5Activity::class.java)
         pageIntent.putExtra("url", pageUrl)
         startActivity(pageIntent)

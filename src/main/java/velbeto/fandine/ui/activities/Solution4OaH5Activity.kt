@@ -5,8 +5,9 @@ import velbeto.fandine.databinding.ActivitySolutionForOaH5Binding
 import android.webkit.WebView
 
 /**
- * The H5 page behind a scanned code: MainActivity hands it the code's url, with the device type,
- * the access token and the user id appended, as the "url" extra.
+ * The H5 page behind a scanned code: MainActivity hands it the code's url, with the device type
+ * appended, and for a page on the app's own hosts the access token and the user id, as the "url"
+ * extra.
  */
 class Solution4OaH5Activity : H5WebviewActivity<ActivitySolutionForOaH5Binding>() {
 
