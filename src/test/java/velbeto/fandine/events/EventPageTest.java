@@ -1,6 +1,7 @@
 package velbeto.fandine.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +164,18 @@ public class EventPageTest {
         Accounts.waitFor(page::isFinishing);
         assertEquals(page.getString(R.string.successfully_deleted), ShadowToast.getTextOfLatestToast());
         assertNull(Hangouts.page(id(url)));
+    }
+
+    /** Links on the app's hosts stay in the page; another site's open in the browser, away from the bridge. */
+    @Test
+    public void otherSitesOpenInTheBrowser() {
+        Accounts.logIn(Accounts.register("Lu Ping", "luping12"), "luping12");
+        String url = publish("Tea walk", 0f);
+        EventWebViewActivity page = open(url);
+        WebView web = page.findViewById(R.id.webview);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/tea"));
+        assertEquals("https://other.example/tea", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     /** The organiser scans a guest's ticket: checked once, then refused; a wrong code too. */

@@ -2,6 +2,7 @@ package velbeto.fandine.ui.activities
 
 import velbeto.fandine.FanDineApplication
 import velbeto.fandine.R
+import velbeto.fandine.api.ConstantsNetwork
 import velbeto.fandine.databinding.ActivityFullPageWebviewBinding
 import velbeto.fandine.event.EventCreated
 import velbeto.fandine.event.EventDeleted
@@ -37,6 +38,7 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -458,6 +460,10 @@ class EventWebViewActivity : BaseActivity(), IPreviewEventView {
                 return true
             } else if (url.startsWith("tel:")) {
                 Utils.dial(mContext, url.replace("tel:", ""))
+                return true
+            } else if (URLUtil.isNetworkUrl(url) && !ConstantsNetwork.isOwnHost(url)) {
+                // another site's page opens in the browser, away from the bridge
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 return true
             }
             return super.shouldOverrideUrlLoading(view, url)
