@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import velbeto.fandine.R;
@@ -27,12 +28,14 @@ import velbeto.fandine.services.AuthService;
 import velbeto.fandine.services.order.OrderService;
 import velbeto.fandine.testing.Accounts;
 import velbeto.fandine.testing.Backend;
+import velbeto.fandine.testing.Orders;
 import velbeto.fandine.testing.Shopper;
 import velbeto.fandine.ui.activities.MainActivity;
 import velbeto.fandine.ui.activities.MarketOrderDetailActivity;
 import velbeto.fandine.ui.activities.MarketOrderPaySuccessActivity;
 import velbeto.fandine.ui.activities.MyMarketCartActivity;
 import velbeto.fandine.ui.model.impl.OrderPaymentModelImpl;
+import velbeto.fandine.view.ProgressDialog;
 
 /**
  * Paying a market bill. Only the wallet pays here: Alipay's SDK answers
@@ -102,6 +105,18 @@ public class PaymentTest {
         assertEquals("¥98.00", toPay(bill));
         assertEquals("CREATED", HttpClient.getInstance().orderApiService
                 .getMarketOrderDetail(orderId, false, "en_US").blockingFirst().getStatus());
+    }
+
+    /** A sign request that the server refuses (the order was paid meanwhile) ends the payment with its reason. */
+    @Test
+    public void refusedSignEndsThePayment() throws Exception {
+        Shopper.logIn();
+        MarketOrderDetailActivity bill = Shopper.checkout(Shopper.addToCart("g-mooncake", 1));
+        Shopper.chooseAddress(bill, "120 Yanan Rd");
+        Orders.payFromWallet(AuthService.getInstance().getUser().getId(), OrderService.getInstance().getCurrentOrder().getOrder_id());
+        bill.findViewById(R.id.view_ali_pay).performClick();
+        Accounts.waitFor(() -> "the order has been paid".equals(ShadowToast.getTextOfLatestToast()));
+        Accounts.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Without the WeChat app, WeChat Pay only says so. */

@@ -64,6 +64,13 @@ public final class Orders {
         body.put("come_from", "app");
         String id = HttpClient.getInstance().orderApiService
                 .createMarketDeliveryOrder(userId, "6.4.9", "Android", body).blockingFirst().get("id");
+        List<Order> placed = new ArrayList<>();
+        for (Order o : payFromWallet(userId, id).getOrders()) placed.add(o);
+        return placed;
+    }
+
+    /** Pays the market order from the signed-in user's wallet, as the app's wallet payment does; returns its bill. */
+    public static MarketOrder payFromWallet(String userId, String id) throws Exception {
         MarketOrder bill = HttpClient.getInstance().orderApiService.getMarketOrderDetail(id, false, "zh_CN").blockingFirst();
         Map<String, Object> payment = new HashMap<>();
         payment.put("payment_type", "WALLET");
@@ -76,9 +83,7 @@ public final class Orders {
         if (!HttpClient.getInstance().paymentApiService.walletPayment(payment).execute().isSuccessful()) {
             throw new IllegalStateException("the wallet payment was refused");
         }
-        List<Order> placed = new ArrayList<>();
-        for (Order o : bill.getOrders()) placed.add(o);
-        return placed;
+        return bill;
     }
 
     /** An address of the shopper's, saved as EditAddressActivity.saveAddress saves it. */

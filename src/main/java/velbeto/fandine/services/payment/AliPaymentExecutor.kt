@@ -8,6 +8,7 @@ import velbeto.fandine.event.ParticipateActivitySuccessEvent
 import velbeto.fandine.event.RefreshMarketOrderBillEvent
 import velbeto.fandine.event.ReloadWalletEvent
 import velbeto.fandine.event.Solution4OaPaySuccessEvent
+import velbeto.fandine.helpers.HttpException
 import velbeto.fandine.services.ActivityManager
 import velbeto.fandine.services.order.OrderService
 import velbeto.fandine.utils.L
@@ -89,7 +90,7 @@ class AliPaymentExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(pay
     /**
      * Overseas payments get the SDK string from the Alphapay sign endpoint at
      * data.paymentInfo.sdkParams. Others read data.url. On an unsuccessful response an error hint
-     * is shown and info is not filled.
+     * is shown and HttpException is thrown, so PaymentService routes it to onFailed.
      */
     private fun prepareInfo(isOverseas: Boolean?): String {
         var info = ""
@@ -104,14 +105,16 @@ class AliPaymentExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(pay
                 val sdkParams = paymentInfo["sdkParams"].asString
                 info = sdkParams
             } else {
-                Utils.showErrorHint(httpResponse)
+                // the error body reads once: the hint and onFailed share the exception's message
+                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
             }
         } else {
             val httpResponse = HttpClient.getInstance().paymentApiService.createPaymentSign(getRequestBody(PaymentService.PAYMENT_ALI)).execute()
             if (httpResponse.isSuccessful) {
                 info = httpResponse.body()!!.data!!.url!!
             } else {
-                Utils.showErrorHint(httpResponse)
+                // the error body reads once: the hint and onFailed share the exception's message
+                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
             }
         }
         return info

@@ -2,6 +2,7 @@ package velbeto.fandine.services.payment
 
 import velbeto.fandine.FanDineApplication
 import velbeto.fandine.api.HttpClient
+import velbeto.fandine.helpers.HttpException
 import velbeto.fandine.model.payment.SignData
 import velbeto.fandine.utils.Utils
 
@@ -13,7 +14,7 @@ class WechatPayExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(paym
 
     /**
      * Returns true once the request is handed to WeChat; the payment outcome is not seen here.
-     * Returns false when no sign data was obtained, and then no callback fires.
+     * An unsuccessful sign request throws, so PaymentService routes it to onFailed.
      */
     override fun execute(): Boolean {
         getWeChatSign()?.let {
@@ -38,7 +39,7 @@ class WechatPayExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(paym
     }
 
     /**
-     * Returns null after showing an error hint when the sign request is unsuccessful.
+     * Shows an error hint and throws HttpException when the sign request is unsuccessful.
      */
     private fun getWeChatSign(): SignData? {
         var signData: SignData? = null
@@ -61,7 +62,8 @@ class WechatPayExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(paym
                 signData.timestamp = jsonObject["timestamp"].asString
                 signData.sign = jsonObject["sign"].asString
             } else {
-                Utils.showErrorHint(httpResponse)
+                // the error body reads once: the hint and onFailed share the exception's message
+                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
             }
         } else {
             val httpResponse = HttpClient.getInstance().paymentApiService.createPaymentSign(getRequestBody(PaymentService.PAYMENT_WECHAT)).execute()
@@ -69,7 +71,8 @@ class WechatPayExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(paym
                 // Domestic responses already carry the fields as SignData.
                 signData = httpResponse.body()!!.data
             } else {
-                Utils.showErrorHint(httpResponse)
+                // the error body reads once: the hint and onFailed share the exception's message
+                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
             }
         }
         return signData
