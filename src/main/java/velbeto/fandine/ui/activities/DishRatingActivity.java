@@ -8,6 +8,7 @@ import velbeto.fandine.helpers.BannerImageLoader;
 import velbeto.fandine.helpers.CompressImageTask;
 import velbeto.fandine.helpers.statusbar.StatusBarCompat;
 import velbeto.fandine.model.Photo;
+import velbeto.fandine.model.meal.Comment;
 import velbeto.fandine.model.order.PastOrderItem;
 import velbeto.fandine.model.restaurant.Image;
 import velbeto.fandine.services.AuthService;
@@ -375,6 +376,8 @@ public class DishRatingActivity extends BaseActivity implements View.OnClickList
                 // refused.
                 int rating = (int) ratingBar.getRating();
                 String content = et_content.getText().toString();
+                // a dish that came with no comment gets its first one here
+                if (pastOrderItem.getComment() == null) pastOrderItem.setComment(new Comment());
                 pastOrderItem.getComment().setRating(rating);
                 pastOrderItem.getComment().setComment_content(content);
                 // Exactly COMMENT_LENGTH characters (1000) is still accepted.
