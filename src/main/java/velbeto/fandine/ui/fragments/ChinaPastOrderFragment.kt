@@ -647,7 +647,7 @@ class ChinaPastOrderFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                         tv_comment.setHint(R.string.hint_add_comment)
                     } else {
                         tv_comment.setVisibility(View.GONE)
-                        tv_rate.setVisibility(View.GONE)
+                        tv_rate.setVisibility(View.VISIBLE)
                         setRateButtonStyle(tv_rate, orderItem.has_comment)
                     }
 

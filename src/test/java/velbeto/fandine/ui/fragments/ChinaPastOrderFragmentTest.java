@@ -34,8 +34,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import velbeto.fandine.R;
 import velbeto.fandine.model.order.Order;
 import velbeto.fandine.model.order.PastOrder;
+import velbeto.fandine.model.order.PastOrderItem;
 import velbeto.fandine.testing.Screen;
 import velbeto.fandine.testing.Orders;
 import velbeto.fandine.ui.activities.CancelOrderHistoryActivity;
@@ -232,6 +238,8 @@ public class ChinaPastOrderFragmentTest {
         Orders.confirmReceived(orchard.getOrder_id());
         RecyclerView list = Screen.openOrders();
         waitFor(() -> list.getChildCount() > 0);
+        assertTrue(dish(list).findViewById(R.id.tv_rate).isShown());
+        assertEquals(get(R.string.rate), ((TextView) dish(list).findViewById(R.id.tv_rate)).getText().toString());
 
         dish(list).findViewById(R.id.fl_rate).performClick();
         DishRatingActivity rating = next(DishRatingActivity.class);
@@ -258,11 +266,29 @@ public class ChinaPastOrderFragmentTest {
 
         RecyclerView again = Screen.openOrders();
         waitFor(() -> again.getChildCount() > 0);
+        assertEquals(get(R.string.view_rate), ((TextView) dish(again).findViewById(R.id.tv_rate)).getText().toString());
         dish(again).findViewById(R.id.fl_rate).performClick();
         DishRatingActivity review = next(DishRatingActivity.class);
         assertEquals(4f, ((RatingBar) review.findViewById(R.id.ratingBar)).getRating(), 0);
         assertShows(text(review), "Sweet and juicy", get(R.string.uploaded_picture));
         assertFalse(review.findViewById(R.id.tv_submit).isShown());
+    }
+
+    /** A dish that the server lists with "comment": null is rated all the same. */
+    @Test
+    public void ratesADishListedWithoutAComment() throws Exception {
+        Orders.confirmReceived(Orders.placePaidOrder("s-orchard:g-tangerine").get(0).getOrder_id());
+        RecyclerView list = Screen.openOrders();
+        waitFor(() -> list.getChildCount() > 0);
+        dish(list).findViewById(R.id.fl_rate).performClick();
+        Intent intent = nextIntent();
+        JsonObject listed = new Gson().toJsonTree(intent.getSerializableExtra("PastOrderItem")).getAsJsonObject();
+        listed.add("comment", JsonNull.INSTANCE);
+        intent.putExtra("PastOrderItem", new Gson().fromJson(listed, PastOrderItem.class));
+        DishRatingActivity rating = Robolectric.buildActivity(DishRatingActivity.class, intent).setup().get();
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5);
+        rating.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> text(d.getWindow().getDecorView()).contains(get(R.string.show_tip_after_comment))));
     }
 
     private static View dish(RecyclerView list) {
