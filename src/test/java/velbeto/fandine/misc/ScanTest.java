@@ -1,6 +1,7 @@
 package velbeto.fandine.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +26,10 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,10 +108,7 @@ public class ScanTest {
     public void aTablesCodeSeatsThePreOrderThereOnce() {
         Accounts.logIn("13800000000", "secret1");
         MainActivity home = Screens.home();
-        Map<String, Object> line = Map.of("menu_id", "g-orange", "quantity", 1);
-        Map<String, Object> body = Map.of("orders", Collections.singletonList(Map.of("restaurant_id", "s-orchard", "menus", Collections.singletonList(line))));
-        String unify = HttpClient.getInstance().orderApiService.createMarketDeliveryOrder(AuthService.getInstance().getUser().getId(), "6.4.9", "Android", body).blockingFirst().get("id");
-        String order = HttpClient.getInstance().orderApiService.getMarketOrderDetail(unify, false, "en_US").blockingFirst().getOrders().get(0).getOrder_id();
+        String order = orchardOrder();
 
         ScanCheckInActivity.launch(home, order);
         ScanCheckInActivity checkIn = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class));
@@ -135,6 +135,37 @@ public class ScanTest {
         seated.findViewById(R.id.btn_cancel).performClick();
         Screens.until(again::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    /** Turned with a table's sheet open, the screen shows the same table and still seats the pre-order there. */
+    @Test
+    public void theTablesSheetOutlivesATurn() {
+        Accounts.logIn("13800000000", "secret1");
+        MainActivity home = Screens.home();
+        String order = orchardOrder();
+
+        ScanCheckInActivity.launch(home, order);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ScanCheckInActivity> screen = Robolectric.buildActivity(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class)).setup();
+        Screens.open(TedPermissionActivity.class, Screens.started(TedPermissionActivity.class));
+        screen.get().handleResult(code("ORCHARD-T2"));
+        sheet(screen.get());
+        ScanCheckInActivity old = screen.get();
+        ScanCheckInActivity turned = screen.recreate().get();
+        assertFalse(old.isFinishing()); // on a device, that would close the turned screen too
+        View sheet = sheet(turned);
+        assertEquals(turned.getString(R.string.table_no_template, "2"), ((TextView) sheet.findViewById(R.id.tv_table_no)).getText().toString());
+        sheet.findViewById(R.id.btn_seat_me).performClick();
+        Screens.until(turned::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
+    }
+
+    /** A new order of the orchard's, to be seated at one of its tables. */
+    private static String orchardOrder() {
+        Map<String, Object> line = Map.of("menu_id", "g-orange", "quantity", 1);
+        Map<String, Object> body = Map.of("orders", Collections.singletonList(Map.of("restaurant_id", "s-orchard", "menus", Collections.singletonList(line))));
+        String unify = HttpClient.getInstance().orderApiService.createMarketDeliveryOrder(AuthService.getInstance().getUser().getId(), "6.4.9", "Android", body).blockingFirst().get("id");
+        return HttpClient.getInstance().orderApiService.getMarketOrderDetail(unify, false, "en_US").blockingFirst().getOrders().get(0).getOrder_id();
     }
 
     private static View sheet(ScanCheckInActivity checkIn) {

@@ -81,6 +81,11 @@ public class ScanCheckInActivity extends BaseActivity implements ZXingScannerVie
         getSupportActionBar().setTitle(R.string.scan_check_in);
 
         order_id = getIntent().getStringExtra(EXTRA);
+        if (state != null) {
+            // a sheet that outlived a recreation comes back, with its table
+            bottomSheetFragment = (ScanCheckInBottomSheetFragment) getSupportFragmentManager().findFragmentByTag("BOTTOM_SHEET_FRAGMENT");
+            if (bottomSheetFragment != null) table = (Table) bottomSheetFragment.getArguments().getSerializable("table");
+        }
 
         FrameLayout contentFrame = (FrameLayout) findViewById(R.id.cameraPreview);
 

@@ -44,13 +44,13 @@ public class ScanCheckInBottomSheetFragment extends BottomSheetDialogFragment im
     boolean hasOtherRestaurantItemsInCart;
 
     /**
-     * table and callbacks are kept only in fields, not in the arguments bundle, which stays empty.
-     * The fragment must be built through this method.
+     * The table travels in the arguments, so a sheet that the system recreates still has it; the
+     * callbacks are then the host activity. The fragment must be built through this method.
      */
     public static ScanCheckInBottomSheetFragment newInstance(Table table, ScanCheckInCallbacks callbacks) {
         Bundle args = new Bundle();
         ScanCheckInBottomSheetFragment fragment = new ScanCheckInBottomSheetFragment();
-        fragment.table = table;
+        args.putSerializable("table", table);
         fragment.callbacks = callbacks;
         fragment.setArguments(args);
         return fragment;
@@ -65,6 +65,8 @@ public class ScanCheckInBottomSheetFragment extends BottomSheetDialogFragment im
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_check_in_verify, container, false);
+        table = (Table) getArguments().getSerializable("table");
+        if (callbacks == null) callbacks = (ScanCheckInCallbacks) getActivity();
 
         btnSeatMe = (Button) view.findViewById(R.id.btn_seat_me);
         btnScanAgain = (Button) view.findViewById(R.id.btn_scan_again);
@@ -161,7 +163,8 @@ public class ScanCheckInBottomSheetFragment extends BottomSheetDialogFragment im
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        callbacks.onBottomSheetDismiss();
+        // a sheet closed only to be recreated with its host is not the user's choice
+        if (!requireActivity().isChangingConfigurations()) callbacks.onBottomSheetDismiss();
     }
 
 
