@@ -355,10 +355,9 @@ public class RestaurantMenuItem implements Serializable {
     }
 
     /**
-     * Shallow copy. The lists (combinations, names, descriptions, photos) and the Rating object
-     * are shared with the source, so changing them through one affects the other. memberPrice,
-     * useMemberPriceFlg, catalogue_full and isSelected are left at their defaults. A null temp
-     * throws NullPointerException.
+     * Shallow copy. The lists (combinations, names, descriptions, photos), the Rating object and
+     * catalogue_full are shared with the source, so changing them through one affects the other.
+     * isSelected is left at its default. A null temp throws NullPointerException.
      */
     public static RestaurantMenuItem copy(RestaurantMenuItem temp) {
         RestaurantMenuItem result = new RestaurantMenuItem();
@@ -392,6 +391,9 @@ public class RestaurantMenuItem implements Serializable {
         result.setShortNames(temp.getShortNames());
 
         result.setDelivery_restriction_quota(temp.getDelivery_restriction_quota());
+        result.setMemberPrice(temp.getMemberPrice());
+        result.setUseMemberPriceFlg(temp.isUseMemberPriceFlg());
+        result.setCatalogue_full(temp.getCatalogue_full());
 
         return result;
     }
