@@ -296,14 +296,17 @@ public class CartItemAdapter extends BaseCartAdapter {
         String restaurantId = item.restaurant.get_id();
         int restaurantItemCount = 0;
         int i = -1;
+        int restaurantRow = -1;
         for (CartMultiItem cartMultiItem : getData()) {
             i++;
             if (cartMultiItem.restaurant.get_id().equals(restaurantId)) {
                 restaurantItemCount++;
+                restaurantRow = i;
             }
         }
+        // the restaurant's one row left is its header
         if (restaurantItemCount == 1) {
-            getData().remove(i);
+            getData().remove(restaurantRow);
         }
 
         notifyDataSetChanged();
@@ -369,7 +372,7 @@ public class CartItemAdapter extends BaseCartAdapter {
                     public void onAddDishSuccess(RestaurantMenuItem restaurantMenuItem) {
                         CartMultiItem newCartItem = new CartMultiItem(1, item.restaurant, newRestaurantMenuItem);
                         getData().add(helper.getAdapterPosition() + 1, newCartItem);
-                        notifyItemChanged(helper.getAdapterPosition());
+                        notifyDataSetChanged();
                         refreshHeaderAndFooter();
 
                         mRecyclerView.smoothScrollToPosition(helper.getAdapterPosition() + 1);
