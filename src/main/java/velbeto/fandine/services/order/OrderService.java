@@ -404,7 +404,7 @@ public class OrderService {
 
     /**
      * Only selected items are sent, and a restaurant with no selected items is left out of the
-     * orders list.
+     * orders list. The note, invoice, address and drive time go along; null ones are left out.
      */
     public Observable<Order> createDeliveryOrder(String note, Invoice invoice, DeliveryAddress address, int amount) {
         Map<String, Object> bodyArgs = new HashMap<>();
@@ -430,6 +430,11 @@ public class OrderService {
         bodyArgs.put("orders", orders);
         bodyArgs.put("device_id", Utils.getDeviceID());
         bodyArgs.put("come_from", "app");
+        bodyArgs.put("note", note);
+        bodyArgs.put("invoice", invoice);
+        bodyArgs.put("delivery_address_id", address != null ? address.getId() : null);
+        // the callers pass the drive time, which DeliveryOrderDTO names delivery_interval
+        bodyArgs.put("delivery_interval", amount);
 
         return HttpClient.getInstance().orderApiService
                 .createMarketDeliveryOrder(AuthService.getInstance().getUser().getId(),
