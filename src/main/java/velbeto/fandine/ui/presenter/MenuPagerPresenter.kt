@@ -93,11 +93,12 @@ class MenuPagerPresenter(iView: IMenuPagerView) : IPresenter<IMenuPagerView>(iVi
         }
 
         val observable = iMenuPageModel.getMenus(mRestaurant?._id, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                // the lists are swapped on the main thread, where the view reads them
                 .map { data ->
                     handleResponseData(Utils.getNameOfLocale(mRestaurant?.longNames), data)
                 }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
         disposable.add(observable.subscribe(
                 { iView.onRequestMenuDataSuccess(catalogueList, restaurantMenuItemList) },
                 { t -> iView.onRequestMenuDataFailed(t) }
