@@ -8,11 +8,9 @@ import velbeto.fandine.event.ParticipateActivitySuccessEvent
 import velbeto.fandine.event.RefreshMarketOrderBillEvent
 import velbeto.fandine.event.ReloadWalletEvent
 import velbeto.fandine.event.Solution4OaPaySuccessEvent
-import velbeto.fandine.helpers.HttpException
 import velbeto.fandine.services.ActivityManager
 import velbeto.fandine.services.order.OrderService
 import velbeto.fandine.utils.L
-import velbeto.fandine.utils.Utils
 
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
@@ -105,16 +103,14 @@ class AliPaymentExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(pay
                 val sdkParams = paymentInfo["sdkParams"].asString
                 info = sdkParams
             } else {
-                // the error body reads once: the hint and onFailed share the exception's message
-                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
+                refused(httpResponse)
             }
         } else {
             val httpResponse = HttpClient.getInstance().paymentApiService.createPaymentSign(getRequestBody(PaymentService.PAYMENT_ALI)).execute()
             if (httpResponse.isSuccessful) {
                 info = httpResponse.body()!!.data!!.url!!
             } else {
-                // the error body reads once: the hint and onFailed share the exception's message
-                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
+                refused(httpResponse)
             }
         }
         return info

@@ -1,7 +1,10 @@
 package velbeto.fandine.services.payment
 
+import velbeto.fandine.helpers.HttpException
 import velbeto.fandine.services.AuthService
 import velbeto.fandine.utils.Utils
+
+import retrofit2.Response
 
 /**
  * Base for each payment method. execute() returns whether PaymentService should signal completion.
@@ -9,6 +12,12 @@ import velbeto.fandine.utils.Utils
 abstract class PaymentExecutor(internal var paymentStrategy: PaymentStrategy) {
 
     internal abstract fun execute(): Boolean
+
+    /**
+     * Shows the server's refusal and throws it, so PaymentService routes it to onFailed. The error
+     * body reads once, so the hint and onFailed share the exception's message.
+     */
+    internal fun refused(response: Response<*>): Nothing = throw HttpException(response).also { Utils.showErrorHint(it) }
 
     /**
      * Builds the sign or payment request shared by all methods. Each !! throws if the strategy

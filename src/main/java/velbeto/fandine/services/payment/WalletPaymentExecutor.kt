@@ -4,9 +4,7 @@ import velbeto.fandine.FanDineApplication
 import velbeto.fandine.R
 import velbeto.fandine.api.HttpClient
 import velbeto.fandine.event.ParticipateActivitySuccessEvent
-import velbeto.fandine.helpers.HttpException
 import velbeto.fandine.services.order.OrderService
-import velbeto.fandine.utils.Utils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -27,9 +25,7 @@ class WalletPaymentExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(
             }
             return true
         } else {
-            Utils.showErrorHint(httpResponse)
-            // Thrown after the hint so PaymentService routes it to onFailed.
-            throw HttpException(httpResponse)
+            refused(httpResponse)
         }
     }
 

@@ -2,9 +2,7 @@ package velbeto.fandine.services.payment
 
 import velbeto.fandine.FanDineApplication
 import velbeto.fandine.api.HttpClient
-import velbeto.fandine.helpers.HttpException
 import velbeto.fandine.model.payment.SignData
-import velbeto.fandine.utils.Utils
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -62,8 +60,7 @@ class WechatPayExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(paym
                 signData.timestamp = jsonObject["timestamp"].asString
                 signData.sign = jsonObject["sign"].asString
             } else {
-                // the error body reads once: the hint and onFailed share the exception's message
-                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
+                refused(httpResponse)
             }
         } else {
             val httpResponse = HttpClient.getInstance().paymentApiService.createPaymentSign(getRequestBody(PaymentService.PAYMENT_WECHAT)).execute()
@@ -71,8 +68,7 @@ class WechatPayExecutor(paymentStrategy: PaymentStrategy) : PaymentExecutor(paym
                 // Domestic responses already carry the fields as SignData.
                 signData = httpResponse.body()!!.data
             } else {
-                // the error body reads once: the hint and onFailed share the exception's message
-                throw HttpException(httpResponse).also { Utils.showErrorHint(it) }
+                refused(httpResponse)
             }
         }
         return signData
