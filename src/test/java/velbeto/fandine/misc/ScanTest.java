@@ -64,9 +64,9 @@ public class ScanTest {
     }
 
     /** The scanner, the camera allowed. */
-    private static <T extends Activity> T scanner(Class<T> type, Intent intent) {
+    private static <T extends Activity> ActivityController<T> scanner(Class<T> type, Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        T scanner = Screens.open(type, intent);
+        ActivityController<T> scanner = Robolectric.buildActivity(type, intent).setup();
         Screens.open(TedPermissionActivity.class, Screens.started(TedPermissionActivity.class));
         return scanner;
     }
@@ -82,7 +82,7 @@ public class ScanTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MainActivity.REQUEST_SCAN, scan.requestCode);
-        ScanQrCodeActivity scanner = scanner(ScanQrCodeActivity.class, scan.intent);
+        ScanQrCodeActivity scanner = scanner(ScanQrCodeActivity.class, scan.intent).get();
         String oa = "https://h5" + ConstantsNetwork.BASE_URL + "/oa?shop=7";
         scanner.handleResult(code(oa));
         assertTrue(scanner.isFinishing());
@@ -111,7 +111,7 @@ public class ScanTest {
         String order = orchardOrder();
 
         ScanCheckInActivity.launch(home, order);
-        ScanCheckInActivity checkIn = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class));
+        ScanCheckInActivity checkIn = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class)).get();
         checkIn.handleResult(code("NO-SUCH-TABLE"));
         Screens.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("  no table has this code", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
@@ -127,7 +127,7 @@ public class ScanTest {
 
         // the table is taken now: scanning it again offers to scan another
         ScanCheckInActivity.launch(home, order);
-        ScanCheckInActivity again = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class));
+        ScanCheckInActivity again = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class)).get();
         again.handleResult(code("ORCHARD-T1"));
         View seated = sheet(again);
         assertEquals(View.VISIBLE, seated.findViewById(R.id.tv_table_seated).getVisibility());
@@ -145,9 +145,7 @@ public class ScanTest {
         String order = orchardOrder();
 
         ScanCheckInActivity.launch(home, order);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<ScanCheckInActivity> screen = Robolectric.buildActivity(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class)).setup();
-        Screens.open(TedPermissionActivity.class, Screens.started(TedPermissionActivity.class));
+        ActivityController<ScanCheckInActivity> screen = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class));
         screen.get().handleResult(code("ORCHARD-T2"));
         sheet(screen.get());
         ScanCheckInActivity old = screen.get();
