@@ -17,11 +17,13 @@ import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.Request;
 import okhttp3.Response;
 import velbeto.fandine.api.ConstantsNetwork;
@@ -40,6 +42,20 @@ public final class Hangouts {
     /** The screens the event tests opened, closed after each test (see close()). */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /** The RxJava tasks running now, on any thread (see settle()). */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    }
+
     /** The screen of that type which from starts next (waiting for it), opened. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         return open(type, started(from, type));
@@ -57,6 +73,7 @@ public final class Hangouts {
      * answer the next test's events.
      */
     public static void close() {
+        settle();
         for (ActivityController<?> screen : opened) {
             try {
                 screen.pause().stop().destroy();
@@ -65,6 +82,15 @@ public final class Hangouts {
             }
         }
         opened.clear();
+    }
+
+    /**
+     * Lets the app's background work (a user info refresh, say) end and what it posts run, before
+     * screens close: a user can't close one in the instant between a response and its callback.
+     */
+    static void settle() {
+        Accounts.waitFor(() -> running.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

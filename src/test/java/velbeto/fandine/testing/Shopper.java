@@ -59,6 +59,7 @@ public final class Shopper {
      */
     public static void logIn() {
         Backend.start();
+        Hangouts.settle();
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();
