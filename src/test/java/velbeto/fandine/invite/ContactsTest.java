@@ -56,7 +56,7 @@ public class ContactsTest {
     /** The contacts with a number, sorted; a search by name; an invitation SMS with my code and link. */
     @Test
     public void inviteContactsBySms() {
-        Accounts.logIn(Accounts.register("Yan Zi", "yanzi123"), "yanzi123");
+        Accounts.waitFor(Accounts.logIn(Accounts.register("Yan Zi", "yanzi123"), "yanzi123")::isFinishing);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         contact("Wang Fang", "13911112222");
         contact("Li Lei", "13933334444");
@@ -64,8 +64,9 @@ public class ContactsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         InviteFriendListActivity list = Robolectric.buildActivity(InviteFriendListActivity.class).setup().get();
         ListView contacts = list.findViewById(R.id.lv_contacts);
-        // the permission library's own screen, which finds the permission granted
-        Screens.next(list, TedPermissionActivity.class);
+        // the permission library's own screen, which finds the permission granted (the home screen that
+        // the sign-in started passes by)
+        Screens.open(TedPermissionActivity.class, Screens.started(TedPermissionActivity.class));
         Accounts.waitFor(() -> contacts.getChildCount() == 2);
         assertEquals("Li Lei\nInvite\nWang Fang\nInvite\n", Screens.texts(contacts));
 
