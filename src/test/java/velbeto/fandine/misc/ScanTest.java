@@ -110,8 +110,7 @@ public class ScanTest {
         MainActivity home = Screens.home();
         String order = orchardOrder();
 
-        ScanCheckInActivity.launch(home, order);
-        ScanCheckInActivity checkIn = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class)).get();
+        ScanCheckInActivity checkIn = checkIn(home, order).get();
         checkIn.handleResult(code("NO-SUCH-TABLE"));
         Screens.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("  no table has this code", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
@@ -126,8 +125,7 @@ public class ScanTest {
         assertEquals(Activity.RESULT_OK, shadowOf(checkIn).getResultCode());
 
         // the table is taken now: scanning it again offers to scan another
-        ScanCheckInActivity.launch(home, order);
-        ScanCheckInActivity again = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class)).get();
+        ScanCheckInActivity again = checkIn(home, order).get();
         again.handleResult(code("ORCHARD-T1"));
         View seated = sheet(again);
         assertEquals(View.VISIBLE, seated.findViewById(R.id.tv_table_seated).getVisibility());
@@ -144,8 +142,7 @@ public class ScanTest {
         MainActivity home = Screens.home();
         String order = orchardOrder();
 
-        ScanCheckInActivity.launch(home, order);
-        ActivityController<ScanCheckInActivity> screen = scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class));
+        ActivityController<ScanCheckInActivity> screen = checkIn(home, order);
         screen.get().handleResult(code("ORCHARD-T2"));
         sheet(screen.get());
         ScanCheckInActivity old = screen.get();
@@ -156,6 +153,12 @@ public class ScanTest {
         sheet.findViewById(R.id.btn_seat_me).performClick();
         Screens.until(turned::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
+    }
+
+    /** The check-in scanner, as home starts it for the pre-order, past its camera permission. */
+    private static ActivityController<ScanCheckInActivity> checkIn(MainActivity home, String order) {
+        ScanCheckInActivity.launch(home, order);
+        return scanner(ScanCheckInActivity.class, Screens.started(ScanCheckInActivity.class));
     }
 
     /** A new order of the orchard's, to be seated at one of its tables. */
